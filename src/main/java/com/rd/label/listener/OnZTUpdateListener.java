@@ -1,0 +1,8 @@
+package com.rd.label.listener;
+
+/**
+ * Callback with no arguments; listeners read any updated values themselves.
+ */
+public interface OnZTUpdateListener {
+    public void onUpdate();
+}
