@@ -10,7 +10,7 @@ import cn.finalteam.okhttpfinal.OkHttpFinal;
 import cn.finalteam.okhttpfinal.OkHttpFinalConfiguration;
 
 import com.rd.choin.controller.CommBusiness;
-import com.rd.choin.helper.CrashCat;
+import com.rd.choin.manager.CrashCatManager;
 import com.rd.choin.https.HttpHelper;
 import com.rd.choin.utils.FileUtil;
 import com.rd.choin.utils.LogUtil;
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
                 .deleteRealmIfMigrationNeeded()
                 .build();
         Realm.setDefaultConfiguration(configuration);
-        CrashCat.getInstance(this).start();
+        CrashCatManager.getInstance(this).start();
         CommBusiness.startSyncService(this);
         BluetoothSdkManager.INSTANCE.init(this);
     }
