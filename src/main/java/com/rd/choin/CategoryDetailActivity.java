@@ -832,7 +832,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 				+ "ttf";
 		File file = new File(fontPath, name);
 		if (!file.exists()) {
-			HttpRequest.download("http://203.0.113.10:9091/ttf/" + name,
+			HttpRequest.download(HttpHelper.getBaseUrl() + "ttf/" + name,
                     file, new FileDownloadCallback() {
 
 						public void onStart() {
@@ -992,6 +992,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 	 */
 	private void uploadImage(final String key) {
         mFiles.clear();
+        objectList.clear();
 		if (mTemplet != null) {
             String path=mTemplet.picPath;
 			// Templates with a stored value use getPicPath(). noValue ones read the field
@@ -1022,7 +1023,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 		RequestParams params=new RequestParams(this);
 		params.addFormDataPart("files",mFiles, MediaType.parse("image"));
 		params.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
-		HttpRequest.post("http://203.0.113.10:9091/cloud/print/v1/upload/files?fileType=image",params,new BaseHttpRequestCallback<FilesUploadResult>(){
+		HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image",params,new BaseHttpRequestCallback<FilesUploadResult>(){
 
 			@Override
 			public void onStart() {
@@ -1066,7 +1067,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 					}
 					// Built after the URLs are written back, so the serialized value holds the
 					// uploaded addresses.
-					mShareBean = createShareBean();
+					mShareBean = createShareBean(key);
 					TLog.e(TAG, "dev:mShareBean1 = " + mShareBean);
 					HttpHelper.saveShareTemplet(mShareBean)
 							.subscribe(result -> handleResult(result), e -> {
@@ -1121,9 +1122,9 @@ public class CategoryDetailActivity extends SuperActivity implements
 		return result;
 	}
 
-	private ShareBean createShareBean(){
+	private ShareBean createShareBean(String key){
 		ShareBean shareBean=new ShareBean();
-		shareBean.setKey(createKey());
+		shareBean.setKey(key);
 		shareBean.setSoftWareType("android");
 		shareBean.setTelephone(PreferenceUtil.getConfigString("label_printer_preference","country")+PreferenceUtil.getConfigString("label_printer_preference","userName"));
 		shareBean.setValue(createValue());

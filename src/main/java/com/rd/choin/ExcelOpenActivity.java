@@ -172,7 +172,7 @@ public class ExcelOpenActivity extends SuperActivity implements ExcelOpenAdapter
 
     @Override
     public void initListeners() {
-
+        mLoad.setOnClickListener(v -> load());
     }
 
     /**

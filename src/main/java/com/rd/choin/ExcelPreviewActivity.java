@@ -161,6 +161,16 @@ public class ExcelPreviewActivity extends SuperActivity implements TabLayout.OnT
 
     }
 
+    // Passes ExcelOpenActivity's result on to this screen's caller.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
     private void refreshView(ExcelParentBean bean) {
 
         // Tabs are labelled "sheet1" to "sheetN", while sheetBeans is indexed from 0.

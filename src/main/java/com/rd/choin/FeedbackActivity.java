@@ -200,7 +200,7 @@ public class FeedbackActivity extends SuperActivity implements View.OnClickListe
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("files", mFiles,okhttp3.MediaType.parse("image"));
         params.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
-        HttpRequest.post("http://203.0.113.10:9091/cloud/print/v1/upload/files?fileType=image", params, new BaseHttpRequestCallback<FilesUploadResult>() {
+        HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image", params, new BaseHttpRequestCallback<FilesUploadResult>() {
 
             @Override
             public void onStart() {
@@ -270,6 +270,7 @@ public class FeedbackActivity extends SuperActivity implements View.OnClickListe
             finish();
         }, throwable -> {
             WidgetUtil.showToast(getString(R.string.yjfk_upload_error), getSelf());
+            dismissMPdDialog();
         }, () -> dismissMPdDialog());
     }
 }

@@ -64,6 +64,7 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
                         handleResult(fontResultBean);
                     },throwable -> {
                         WidgetUtil.showToast(throwable.getMessage(),getSelf());
+                        dismissMPdDialog();
                     },()->{
                         dismissMPdDialog();
                     });
@@ -85,6 +86,7 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
                                     handleResult(fontResultBean);
                                 },throwable -> {
                                     WidgetUtil.showToast(throwable.getMessage(),getSelf());
+                                    dismissMPdDialog();
                                 },()->{
                                     dismissMPdDialog();
                                 });
@@ -98,6 +100,7 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
                                     handleResult(fontResultBean);
                                 },throwable -> {
                                     WidgetUtil.showToast(throwable.getMessage(),getSelf());
+                                    dismissMPdDialog();
                                 },()->{
                                     dismissMPdDialog();
                                 });

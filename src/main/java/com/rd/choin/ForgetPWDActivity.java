@@ -108,8 +108,8 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
         if (countryCodeStr.contains("+")) {
             countryCodeStr = countryCodeStr.replace("+", "");
         }
-        showMPdDialog();
         if (isNetworkValiable()) {
+            showMPdDialog();
             //修改密码
             HttpHelper.modify(countryCodeStr + phone, code, passwordContent)
                     .subscribe(bean -> {
@@ -127,6 +127,7 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
                         }
                     }, throwable -> {
                         WidgetUtil.showToast(throwable.getMessage(), getSelf());
+                        dismissMPdDialog();
                     }, () -> {
                         dismissMPdDialog();
                     });
@@ -151,16 +152,17 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
         if (countryCodeStr.contains("+")) {
             countryCodeStr = countryCodeStr.replace("+", "");
         }
-        vCode.setEnabled(false);
-        showMPdDialog();
         if (isNetworkValiable()) {
+            gCode.setEnabled(false);
+            showMPdDialog();
             HttpHelper.sendMessage(countryCodeStr + phone)
                     .subscribe(bean1 -> {
-                        vCode.setEnabled(true);
+                        gCode.setEnabled(true);
                         WidgetUtil.showToast(R.string.login_send_message_success, getSelf());
                     }, throwable -> {
-                        vCode.setEnabled(true);
+                        gCode.setEnabled(true);
                         WidgetUtil.showToast(throwable.getMessage(), getSelf());
+                        dismissMPdDialog();
                     }, () -> {
                         dismissMPdDialog();
                     });

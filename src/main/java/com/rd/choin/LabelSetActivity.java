@@ -93,8 +93,8 @@ public class LabelSetActivity extends SuperActivity {
 		if(isRest){
 			// Replaces the title set above.
 			setTitleText(null,R.string.label_reset);
-			// In reset mode every control is filled from the passed Templet. isEcho true writes
-			// each value back unchanged.
+			// In reset mode every control is filled from the passed Templet. isEcho true only shows
+			// each value; a click (isEcho false) stores it.
 			mTemplet = (Templet) getIntent().getSerializableExtra("templet");
 			setZZLX(mTemplet.paperType, true);
 			setXZJD(mTemplet.direction, true);
@@ -115,7 +115,7 @@ public class LabelSetActivity extends SuperActivity {
 	}
 	
 	public void create(View v){
-		startToActivity(LabelCreateActivity.class);
+		createNew();
 	}
 	
 	/** 修改打印机型号 */
@@ -133,12 +133,12 @@ public class LabelSetActivity extends SuperActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only the shown name is updated. A null or empty "name" keeps the current one.
+		// The shown name and the templet's device name are updated. A null or empty "name" keeps the current one.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUST_SET_DEVICENAME) {
 				String deviceName = data.getStringExtra("name");
 				if (deviceName != null && !"".equals(deviceName)) {
-					this.deviceName.setText(deviceName + "");
+					setDeviceType(deviceName, null, false);
 				}
 			}
 		} 
@@ -254,7 +254,7 @@ public class LabelSetActivity extends SuperActivity {
 			heibiao.setBackgroundResource(R.drawable.edit_sub_btn_selected);
 			heibiao.setTextColor(getResources().getColor(R.color.white));
 		}
-		if(isEcho){
+		if(!isEcho){
 			if(mTemplet != null)
 				mTemplet.paperType = state;
 		}
@@ -282,7 +282,7 @@ public class LabelSetActivity extends SuperActivity {
 			r270.setBackgroundResource(R.drawable.edit_sub_btn_selected);
 			r270.setTextColor(getResources().getColor(R.color.white));
 		}
-		if(isEcho){
+		if(!isEcho){
 			if(mTemplet != null)
 				mTemplet.direction = state;
 		}
@@ -310,7 +310,7 @@ public class LabelSetActivity extends SuperActivity {
 			you.setBackgroundResource(R.drawable.edit_sub_btn_selected);
 			you.setTextColor(getResources().getColor(R.color.white));
 		}
-		if(isEcho){
+		if(!isEcho){
 			if(mTemplet != null)
 				mTemplet.tailDiretion = state;
 		}

@@ -750,6 +750,7 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
      */
     private void loadLocalTemplet() {
         mTitleAdapter.clear();
+        folderBeans.clear();
         List<TitleBean> titles = new CopyOnWriteArrayList<>();
         mCurrentTitle = new TitleBean(true, false, "未分类", true, -1, -1);
         folderBeans.add(new FolderBean("未分类", -1L));
@@ -1167,7 +1168,7 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
                         intent.putExtra("templetId", item.id);
                     } else {
                         intent.putExtra("labelItemBean", item.labelItemBean);
-                        intent.putExtra("fromnet", item.novale);
+                        intent.putExtra("novalue", item.novale);
                     }
                     startActivity(intent);
                     searchP.setVisibility(View.GONE);

@@ -361,6 +361,7 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
 
     private void loadLocalTemplet() {
         mTitleAdapter.clear();
+        folderBeans.clear();
         List<TitleBean> titleDatas = new CopyOnWriteArrayList<>();
         mCurrentTitle = new TitleBean(true, false, "未分类", true, -1, -1);
         folderBeans.add(new FolderBean("未分类", -1L));
@@ -1435,7 +1436,7 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
         String path = CommBusiness.getFontPath() + "ttf";
         File labelTTFFile = new File(path, fontName);
         if (!labelTTFFile.exists()) {
-            HttpRequest.download("http://203.0.113.4:9091/ttf/" + fontName, labelTTFFile, new FileDownloadCallback() {
+            HttpRequest.download(HttpHelper.getBaseUrl() + "ttf/" + fontName, labelTTFFile, new FileDownloadCallback() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -1538,7 +1539,7 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
                         intent.putExtra("templetId", item.id);
                     } else {
                         intent.putExtra("labelItemBean", item.labelItemBean);
-                        intent.putExtra("fromnet", item.novale);
+                        intent.putExtra("novalue", item.novale);
                     }
 
                     startActivity(intent);

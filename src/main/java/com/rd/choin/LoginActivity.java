@@ -393,6 +393,7 @@ public class LoginActivity extends SuperActivity implements View.OnClickListener
                             timeTemp = 60;
                             mHandler.removeCallbacksAndMessages(null);
                             Toast.makeText(getSelf(), "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                            dismissMPdDialog();
                         },
                         () -> dismissMPdDialog());
 
@@ -420,7 +421,7 @@ public class LoginActivity extends SuperActivity implements View.OnClickListener
         String passwd = getInputText(pwd, R.string.login_input_password);
         if (passwd == null)
             return;
-        String country = "86";
+        String country = countryCode.getText().toString();
         String cName = getInputText(countryName, R.string.login_input_country_code);
         if (country.contains("+"))
             country = country.replace("+","");
@@ -472,8 +473,8 @@ public class LoginActivity extends SuperActivity implements View.OnClickListener
             startActivity(intent);
             finish();
         } else {
-            // the first failure retries the login once without the country prefix
-            if(count == 0){
+            // the first failure of a password login retries it once without the country prefix
+            if(count == 0 && mCurrentTab == TAB_PASSWORD){
                 count = 1;
                 String phone = getInputText(phoneNum, R.string.login_input_your_phone_num);
                 if (phone == null)
@@ -527,7 +528,7 @@ public class LoginActivity extends SuperActivity implements View.OnClickListener
             return;
         }
 
-        String country = "86";
+        String country = countryCode.getText().toString();
         String cName = getInputText(countryName, R.string.login_input_country_code);
         if (country.contains("+"))
             country = country.replace("+","");

@@ -261,8 +261,8 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
     }
 
     /**
-     * Reloads the top labels and selects item 0. If the query returns nothing, the current list is
-     * kept.
+     * Reloads the top labels and selects the item at index. If the query returns nothing, the
+     * current list is kept.
      */
     private void setLabelData(int index) {
         DBHelper dbHelper = DBHelper.getInstance();
@@ -270,7 +270,7 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
         if (list != null && !list.isEmpty()) {
             secondaryLabels.clear();
             secondaryLabels.addAll(list);
-            selectSecondaryItem(0);
+            selectSecondaryItem(index);
             mTitleAdapter.notifyDataSetChanged();
             mDataAdapter.notifyDataSetChanged();
         }
@@ -341,7 +341,7 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
             return;
         }
         int index = tab.getPosition();
-        // Any tab change reloads the labels and reselects item 0.
+        // Any tab change reloads the labels and selects the tab's item.
         setLabelData(index);
         mTitleAdapter.notifyDataSetChanged();
         mDataAdapter.notifyDataSetChanged();

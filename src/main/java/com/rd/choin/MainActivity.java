@@ -344,7 +344,7 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
                     localItem.setPaperDirection(datum.getPaperDirection());
                     Intent intent = new Intent(getSelf(), CategoryDetailActivity.class);
                     intent.putExtra("labelItemBean", localItem);
-                    intent.putExtra("fromnet", true);
+                    intent.putExtra("novalue", true);
                     startActivity(intent);
                 }
             }

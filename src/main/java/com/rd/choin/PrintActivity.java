@@ -351,7 +351,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 		boolean isPause = false;
 		try {
 			// A paused service gets the job with isRestart set instead of as a fresh start.
-			isPause = mService.isPause();
+			isPause = mService != null && mService.isPause();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -972,7 +972,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 	public void dyjsbtoF() {
 		Intent intent = new Intent(getSelf(), PrinterListActivity.class);
 		intent.putExtra("printer_name", deviceName);
-		startActivity(intent);
+		startActivityForResult(intent, GET_PRINTER);
 	}
 
 	@OnClick(R.id.printer_dynd)

@@ -18,8 +18,8 @@ public class PrintActivity_ViewBinding implements Unbinder {
 
   /**
    * Each view that gets a click listener is also kept here, so unbind() can detach the listener
-   * after the target's own fields are nulled. The printer_ok and printer_cal views have no target
-   * field, so these are their only references.
+   * after the target's own fields are nulled. The print_cancel view has no target field, so this is
+   * its only reference.
    */
   private View view2131296335;
 
@@ -234,9 +234,8 @@ public class PrintActivity_ViewBinding implements Unbinder {
         target.setSdLess();
       }
     });
-    // These two views are bound only for their click handlers. PrintActivity keeps no field for
-    // them.
-    view = Utils.findRequiredView(source, R.id.printer_ok, "method 'printStart'");
+    // Bound for their click handlers; print_start's field was bound above.
+    view = Utils.findRequiredView(source, R.id.print_start, "method 'printStart'");
     view2131296338 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +243,7 @@ public class PrintActivity_ViewBinding implements Unbinder {
         target.printStart();
       }
     });
-    view = Utils.findRequiredView(source, R.id.printer_cal, "method 'printCancel'");
+    view = Utils.findRequiredView(source, R.id.print_cancel, "method 'printCancel'");
     view2131296328 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

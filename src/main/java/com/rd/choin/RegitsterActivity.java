@@ -177,13 +177,13 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
         if (cCode.contains("+")) {
             cCode = cCode.replace("+", "");
         }
-        // The button is disabled and the countdown starts before the request goes out.
-        gCode.setEnabled(false);
-        isTimeOut = false;
-        timeTemp = 60;
-        mHandler.sendEmptyMessage(0);
-        showMPdDialog();
         if (isNetworkValiable()) {
+            // The button is disabled and the countdown starts before the request goes out.
+            gCode.setEnabled(false);
+            isTimeOut = false;
+            timeTemp = 60;
+            mHandler.sendEmptyMessage(0);
+            showMPdDialog();
             HttpHelper.sendMessage(cCode + phoneNumTxt).subscribe(okBean -> {
                        gCode.setEnabled(true);
                        Toast.makeText(getSelf(), R.string.login_send_message_success, Toast.LENGTH_SHORT).show();
@@ -194,6 +194,7 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
                        timeTemp = 60;
                        mHandler.removeCallbacksAndMessages(null);
                        Toast.makeText(getSelf(), "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                       dismissMPdDialog();
                    }, () -> dismissMPdDialog());
         }
     }

@@ -722,6 +722,7 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
      */
     private void loadLocalTemplet() {
         mTitleAdapter.clear();
+        folderBeans.clear();
         List<TitleBean> list = new CopyOnWriteArrayList<>();
         mCurrentTitle = new TitleBean(true, false, "未分类", true, -1, -1);
         folderBeans.add(new FolderBean("未分类", -1L));
@@ -1294,7 +1295,7 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
                         intent.putExtra("templetId", item.id);
                     } else {
                         intent.putExtra("labelItemBean", item.labelItemBean);
-                        intent.putExtra("fromnet", item.novale);
+                        intent.putExtra("novalue", item.novale);
                     }
                     startActivity(intent);
                     searchP.setVisibility(View.GONE);

@@ -245,6 +245,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
          * 收集文件
          */
         mFiles.clear();
+        objectList.clear();
 
         if (mTemplet != null) {
             if (mTemplet.getPicPath() != null) {
@@ -282,7 +283,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
         // header.
         requestParams.addFormDataPart("files", mFiles, MediaType.parse("image"));
         requestParams.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
-        HttpRequest.post("http://203.0.113.4:9091/cloud/print/v1/upload/files?fileType=image", requestParams, new BaseHttpRequestCallback<FilesUploadResult>() {
+        HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image", requestParams, new BaseHttpRequestCallback<FilesUploadResult>() {
             @Override
             public void onStart() {
                 showMPdDialog();
@@ -356,7 +357,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
         });
     }
 
-    @OnClick({R.id.upload})
+    @OnClick({R.id.upload_ok})
     public void upload() {
         if (titleLists.isEmpty()) return;
         // The category is mParentId from the last selected title. The title text is shown only for
@@ -364,7 +365,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
         showDialog(titleLists.get(mCurrentTitlePosition).title, mParentId);
     }
 
-    @OnClick({R.id.back})
+    @OnClick({R.id.upload_back})
     public void back() {
         finish();
     }

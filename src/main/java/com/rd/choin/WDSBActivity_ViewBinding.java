@@ -36,9 +36,9 @@ public class WDSBActivity_ViewBinding implements Unbinder {
     target.mPD = Utils.findRequiredViewAsType(source, R.id.wdsb_ypd, "field 'mPD'", RecyclerView.class);
     target.mSS = Utils.findRequiredViewAsType(source, R.id.wdsb_ss, "field 'mSS'", RecyclerView.class);
     target.wifiP = Utils.findRequiredViewAsType(source, R.id.wifi_p, "field 'wifiP'", LinearLayout.class);
-    target.btP = Utils.findRequiredViewAsType(source, R.id.bt_p, "field 'btP'", LinearLayout.class);
+    target.filterP = Utils.findRequiredViewAsType(source, R.id.bt_p, "field 'filterP'", LinearLayout.class);
     target.mSSStateText = Utils.findRequiredViewAsType(source, R.id.wdsb_state, "field 'mSSStateText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.wdsb_discovery, "method 'startDiscovery'");
+    view = Utils.findRequiredView(source, R.id.wdsb_ss_tips, "method 'startDiscovery'");
     // Kept so that unbind can detach the click listener.
     view2131231171 = view;
     // The debouncing listener drops rapid repeat clicks, so one burst of taps starts discovery
@@ -63,7 +63,7 @@ public class WDSBActivity_ViewBinding implements Unbinder {
     target.mPD = null;
     target.mSS = null;
     target.wifiP = null;
-    target.btP = null;
+    target.filterP = null;
     target.mSSStateText = null;
 
     view2131231171.setOnClickListener(null);

@@ -212,7 +212,7 @@ public class WDWJActivity extends SuperActivity implements FilesAdapter.OnItemCl
         // screen open.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == FROM_LOCAL) {
-                String filePath = resultData.getStringExtra("file_path");
+                String filePath = resultData.getStringExtra("filepath");
                 if (null != filePath) {
                     // The list is refreshed only when a new row was inserted. Picking a path that
                     // is already recorded changes nothing.

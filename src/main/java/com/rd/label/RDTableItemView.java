@@ -1095,6 +1095,9 @@ public class RDTableItemView extends ItemView {
             }
 
 
+            if (listener == null) {
+                listener = mTempletView.getOnTableSelectedListener();
+            }
             if (listener != null) {
                 listener.onSelected(this, isSelected());
             }

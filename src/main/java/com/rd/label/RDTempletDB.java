@@ -295,7 +295,7 @@ public class RDTempletDB {
 					}
 				}
 
-				List<ItemDB> itemList = templet.itemList;
+				List<ItemDB> itemList = mSession.getItemDBDao()._queryTemplet_ItemList(templet.getId());
 				if (itemList != null && itemList.size() > 0) {
 					for (ItemDB item : itemList) {
 						if (item.getType() == 4) {

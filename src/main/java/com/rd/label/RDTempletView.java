@@ -366,6 +366,7 @@ public class RDTempletView extends View {
         item.excelname = itemDB.getExcelname();//Excel
         item.exceldatas = itemDB.getExceldatas();
         item.excelcloum = itemDB.getExcelcloum();
+        item.variable = itemDB.getVariable();
         item.text = itemDB.text;
         item.time = itemDB.time;
         item.serial = itemDB.serial;
@@ -2268,6 +2269,7 @@ public class RDTempletView extends View {
      * the app's root file directory.
      */
     public String createPath(Templet template, boolean isPreview) {
+        new File(FileUtil.getRootFileDir(mContext) + (isPreview ? TEMP_PATH : IMAGE_PATH)).mkdirs();
         if (isPreview == false) {
             return FileUtil.getRootFileDir(mContext) + IMAGE_PATH + createImageFileName(template);
 
@@ -2688,7 +2690,7 @@ public class RDTempletView extends View {
                 if (copyItem.type == 0) {
                     tmp.add(new RDTextItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 7) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDLogoItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 1) {
                     tmp.add(new RDOneBarcodeItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 2) {
@@ -2700,9 +2702,9 @@ public class RDTempletView extends View {
                 } else if (copyItem.type == 4) {
                     tmp.add(new RDTableItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 6) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDLineItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 8) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDTimeItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 11) {
                     tmp.add(new RDPicItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 10) {
@@ -2843,7 +2845,7 @@ public class RDTempletView extends View {
                 if (copyItem.type == 0) {
                     tmp.add(new RDTextItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 7) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDLogoItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 1) {
                     tmp.add(new RDOneBarcodeItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 2) {
@@ -2855,9 +2857,9 @@ public class RDTempletView extends View {
                 } else if (copyItem.type == 4) {
                     tmp.add(new RDTableItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 6) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDLineItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 8) {
-                    tmp.add(new RDTextItemView(mContext, this, copyItem));
+                    tmp.add(new RDTimeItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 11) {
                     tmp.add(new RDPicItemView(mContext, this, copyItem));
                 } else if (copyItem.type == 10) {

@@ -457,7 +457,7 @@ public class LPBTService extends Service {
 			mCurState.state = 3;
 		}
 		
-		if(data[2] == (byte)0x01 || data[2] == 0xfd){ // YOU
+		if(data[2] == (byte)0x01 || data[2] == (byte)0xfd){ // YOU
 			parseEN13(data);
 		}
 		
@@ -524,7 +524,6 @@ public class LPBTService extends Service {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			mPreState = null;
 			Intent intent = new Intent("com.ralvivo.labelprinter.DIALOGOPTIONS");
 			intent.putExtra("state", mCurState.state);
 			sendBroadcast(intent);

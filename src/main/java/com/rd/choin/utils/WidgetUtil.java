@@ -201,7 +201,7 @@ public class WidgetUtil {
     public static void showDialog(Context context, SelectDialog.OnSelectClickListener onSelectClickListener, String desc,
                                   String sure, String cancel, boolean isCancelable) {
         // Passes null for the third button text.
-        showDialog(context, onSelectClickListener, desc, null, sure, cancel, isCancelable
+        showDialog(context, onSelectClickListener, desc, sure, cancel, null, isCancelable
         );
 
     }
