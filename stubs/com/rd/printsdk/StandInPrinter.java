@@ -20,7 +20,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public class StandInPrinter {
-    /** EAN-13 code of the loaded label roll (null: a roll without one) and the cover; a run may change both. */
+    /** EAN-13 code of the loaded label roll (property printer.label; null: a roll without one) and the cover; a run may change both. */
     public static String label = System.getProperty("printer.label");
     public static boolean coverOpen;
     /** The loaded roll: gap labels (type 2) of 50 x 30 mm. */

@@ -235,6 +235,13 @@ public class AccountTest {
         idle();
         assertEquals(a.getString(R.string.check_msg_error), toast());
         assertFalse(a.isFinishing());
+        LoginActivity l = loginActivity();
+        type(l, R.id.login_phone_number, ADMIN);
+        click(l, R.id.login_phone_get_verification_code);
+        type(l, R.id.login_phone_verification_code, "000000".equals(server.lastCode("86" + ADMIN)) ? "111111" : "000000");
+        click(l, R.id.login_by_phone);
+        assertEquals("验证码错误", toast());
+        assertNull(CacheDataHelper.getInstance().getToken());
     }
 
     @Test

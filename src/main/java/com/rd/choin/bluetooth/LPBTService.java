@@ -582,10 +582,9 @@ public class LPBTService extends Service {
                     case 0xE6: // 黑标错误
                     case 0xE7: // 一维代码错误
                     case 0xE8: // 其它错误
-                    	// Setting isPause makes the next startToPrint return at once, so the
-                    	// pending page continuation stops the job. It can resume from the same
-                    	// index through onPrint.
-                    	isPause = true;
+                    	// Pausing drops the pending page continuation, so the job stops here. It
+                    	// can resume from the same index through onPrint.
+                    	pause();
                         mBTEvent = new BTEvent();
                         mBTEvent.state = BTEvent.PRINT_FAILED;
                         EventBus.getDefault().post(mBTEvent);

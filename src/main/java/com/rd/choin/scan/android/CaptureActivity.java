@@ -12,7 +12,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.rd.choin.device.CameraDevice;
+import com.rd.standin.CameraDevice;
 
 import java.util.EnumMap;
 import java.util.Map;

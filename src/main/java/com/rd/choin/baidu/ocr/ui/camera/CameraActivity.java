@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.rd.choin.device.CameraDevice;
+import com.rd.standin.CameraDevice;
 
 /**
  * Photo for text recognition: the shutter button writes the camera's picture to "outputFilePath"

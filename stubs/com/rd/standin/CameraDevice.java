@@ -5,7 +5,7 @@
  * With no image named, or one that can't be read, there is nothing to see: no frame, no photo.
  * Frames need the image's real pixels: under Robolectric, run with @GraphicsMode(NATIVE).
  */
-package com.rd.choin.device;
+package com.rd.standin;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
