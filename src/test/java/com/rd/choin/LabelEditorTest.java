@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rd.label.RDTempletDB;
 import com.rd.label.RDTempletView;
 import com.rd.label.core.ItemView;
+import com.rd.label.core.TableItem;
 import com.rd.label.core.Templet;
 
 import org.junit.Before;
@@ -25,23 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-5: a new label from the main screen, designing and editing it, saving and reopening it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class LabelEditorTest {
 
     @Before
@@ -65,7 +71,6 @@ public class LabelEditorTest {
         return pop.getContentView().findViewById(id);
     }
 
-
     private static void pick(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
@@ -81,6 +86,7 @@ public class LabelEditorTest {
         LabelCreateActivity ed = Robolectric.buildActivity(LabelCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LabelCreateActivity.class).putExtra("templet", t)).setup().get();
         idle();
+        draw(ed);
         return ed;
     }
 
@@ -89,6 +95,25 @@ public class LabelEditorTest {
         click(ed.findViewById(R.id.create_menu_types));
         click(ed.findViewById(tile));
         return canvas(ed).getSelectedView();
+    }
+
+    /** As on a screen, the canvas is drawn before it is touched or saved (drawing sizes its frame and hit boxes). */
+    private static void draw(LabelCreateActivity ed) {
+        canvas(ed).draw(new Canvas(Bitmap.createBitmap(1080, 2280, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger tap on the canvas at (x, y) in the label frame's pixels, through the scroll views. */
+    private static void tap(LabelCreateActivity ed, float x, float y) {
+        draw(ed);
+        View outer = ed.findViewById(R.id.create_v_scrollview);
+        int[] c = new int[2], o = new int[2];
+        canvas(ed).getLocationInWindow(c);
+        outer.getLocationInWindow(o);
+        float ox = x + 50 + c[0] - o[0], oy = y + canvas(ed).marginTop + c[1] - o[1];
+        long t = SystemClock.uptimeMillis();
+        outer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ox, oy, 0));
+        outer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, ox, oy, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static RDTempletView canvas(LabelCreateActivity ed) {
@@ -174,8 +199,9 @@ public class LabelEditorTest {
                 shadowOf(ed).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 4: content by keyboard with the EAN-13 check digit, code type, position, font, size, alignment,
-     *  date format, table rows and columns; then select all, align, zoom, rotate, copy, delete, lock, undo, redo. */
+    /** Job 4: content by keyboard with the EAN-13 check digit, code type, scan/speech/OCR and sheet import open their
+     *  screens, position, size, font, alignment, date format, table rows, columns and merge; then select all, align,
+     *  zoom, rotate, copy, delete, undo, redo, lock. */
     @Test
     public void editAndArrangeTheSelectedElement() {
         LabelCreateActivity ed = editor("edit");
@@ -193,20 +219,42 @@ public class LabelEditorTest {
         ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("978030640615");
         click(ed.findViewById(R.id.edit_jianpan_ok));
         assertEquals("9780306406157", code.mItem.content);
-        float left = code.mItem.left;
-        click(ed.findViewById(R.id.create_x_jia));
-        assertTrue(code.mItem.left > left);
 
         ItemView text = add(ed, R.id.labelcreate_text);
+        for (int i = 0; i < 3; i++) { // scan, speech, OCR
+            click(ed.findViewById(R.id.label_params_text_scan));
+            pick(ed.findViewById(R.id.label_params_text_ziti_list), i);
+            Intent scan = shadowOf(ed).getNextStartedActivityForResult().intent;
+            assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+            assertEquals(i, scan.getIntExtra("scanType", -1));
+        }
+        click(ed.findViewById(R.id.label_params_input_import));
+        click(ed.findViewById(R.id.label_params_excel_name));
+        pick(ed.findViewById(R.id.label_params_text_ziti_list), 0);
+        ShadowActivity.IntentForResult sheet = shadowOf(ed).getNextStartedActivityForResult();
+        assertEquals(3, sheet.requestCode);
+        assertEquals(MyFilesActivity.class.getName(), sheet.intent.getComponent().getClassName());
+        click(ed.findViewById(R.id.label_params_input_shoudong));
+        float left = text.mItem.left;
+        click(ed.findViewById(R.id.create_x_jia));
+        assertTrue(text.mItem.left > left);
+        float w = text.mItem.width;
+        click(ed.findViewById(R.id.create_w_jia));
+        assertTrue(text.mItem.width > w);
         float size = text.mItem.text.size;
         click(ed.findViewById(R.id.create_zitidaxiao_jia));
         assertTrue(text.mItem.text.size > size);
         click(ed.findViewById(R.id.create_text_dq_jz));
         assertEquals(1, text.mItem.text.sort);
         click(ed.findViewById(R.id.create_text_xuanze_ziti));
-        pick(ed.findViewById(R.id.label_params_text_ziti_list), 1);
-        assertEquals(((TextView) ed.findViewById(R.id.create_text_xianshi_ziti)).getText().toString(),
-                ed.getResources().getStringArray(R.array.default_fonts)[1]);
+        pick(ed.findViewById(R.id.label_params_text_ziti_list), 0);
+        assertEquals(ed.getResources().getStringArray(R.array.default_fonts)[0],
+                ((TextView) ed.findViewById(R.id.create_text_xianshi_ziti)).getText().toString());
+        click(ed.findViewById(R.id.create_text_xuanze_ziti));
+        ListView fonts = ed.findViewById(R.id.label_params_text_ziti_list);
+        pick(fonts, fonts.getAdapter().getCount() - 1);
+        assertEquals(6, shadowOf(ed).getNextStartedActivityForResult().requestCode);
+        click(ed.findViewById(R.id.label_params_text_ziti_cancel));
 
         ItemView time = add(ed, R.id.labelcreate_time);
         String dateFormat = time.mItem.time.dateFormat;
@@ -220,6 +268,15 @@ public class LabelEditorTest {
         click(ed.findViewById(R.id.labelcreate_params_table_l_jia));
         assertEquals(rows + 1, table.mItem.table.row);
         assertEquals(cols + 1, table.mItem.table.cloum);
+        TableItem[] top = table.mItem.table.tableItems[0];
+        float y = table.mItem.top + top[0].height / 2;
+        tap(ed, table.mItem.left + top[0].width / 2, y);
+        click(ed.findViewById(R.id.create_menu_params));
+        click(ed.findViewById(R.id.labelcreate_params_table_dx_s));
+        tap(ed, table.mItem.left + top[0].width / 2, y);
+        tap(ed, table.mItem.left + top[0].width + top[1].width / 2, y);
+        click(ed.findViewById(R.id.labelcreate_params_table_cf_s));
+        assertTrue(top[0].mergeId != -1 && top[0].mergeId == top[1].mergeId);
 
         click(ed.findViewById(R.id.create_header_multi));
         click(popup(R.id.labelcreate_header_quanxuan));
@@ -231,9 +288,9 @@ public class LabelEditorTest {
         click(ed.findViewById(R.id.create_header_multi));
         click(popup(R.id.labelcreate_header_danxuan));
         ItemView line = add(ed, R.id.labelcreate_line);
-        float width = line.mItem.width;
+        float width = line.mItem.shape.lineWidth;
         click(ed.findViewById(R.id.create_menu_zoomin));
-        assertTrue(line.mItem.width > width);
+        assertTrue(line.mItem.shape.lineWidth > width);
         click(ed.findViewById(R.id.create_menu_rotate));
         assertEquals(90, line.mItem.rotate);
         int count = cv.getItems().size();
