@@ -7,11 +7,9 @@ import java.text.DecimalFormat;
 
 public class FileUtil {
 
-    /** The app's root folder (APP_ROOT): its external files dir, or its files dir where there is none. */
+    /** The app's root folder (APP_ROOT): its files dir, the root that com.rd.label's paths (createPath) use too. */
     public static String getRootFileDir() {
-        File dir = MyApplication.getInstance().getExternalFilesDir(null);
-        if (dir == null) dir = MyApplication.getInstance().getFilesDir();
-        return dir.getAbsolutePath();
+        return MyApplication.getInstance().getFilesDir().getAbsolutePath();
     }
 
     /** The account's avatar photo. */
