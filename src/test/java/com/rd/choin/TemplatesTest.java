@@ -455,6 +455,11 @@ public class TemplatesTest {
 
         CategoryDetailActivity a = Robolectric.buildActivity(CategoryDetailActivity.class, open).setup().get();
         assertEquals("商品价签", text(a, R.id.detail_name));
+        // the printer's label report opens the detail screen with the code alone
+        CategoryDetailActivity reported = Robolectric.buildActivity(CategoryDetailActivity.class,
+                new Intent(app, CategoryDetailActivity.class).putExtra("en13", "6901234567892")).setup().get();
+        idle();
+        assertEquals("40x30mm", text(reported, R.id.detail_width));
         click(a, R.id.detail_print);
         next(a, PrintActivity.class);
         assertEquals("商品价签", CacheDataHelper.getInstance().getPrintEevent().templet.getLabelName());
