@@ -3,17 +3,11 @@
 package cn.finalteam.okhttpfinal;
 
 public class OkHttpFinalConfiguration {
-    final long timeoutMillis;
-
-    private OkHttpFinalConfiguration(long timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
-    }
+    final long timeoutMillis = 30000;
 
     public static class Builder {
-        private long timeoutMillis = 30000;
-
         public OkHttpFinalConfiguration build() {
-            return new OkHttpFinalConfiguration(timeoutMillis);
+            return new OkHttpFinalConfiguration();
         }
     }
 }

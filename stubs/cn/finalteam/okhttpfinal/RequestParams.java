@@ -11,13 +11,12 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class RequestParams {
-    final HttpCycleContext httpCycleContext;
     final Headers.Builder headers = new Headers.Builder();
     final MultipartBody.Builder parts = new MultipartBody.Builder().setType(MultipartBody.FORM);
     boolean hasParts;
 
+    /** The screen is not needed: requests are not cancelled with it. */
     public RequestParams(HttpCycleContext httpCycleContext) {
-        this.httpCycleContext = httpCycleContext;
     }
 
     /** A header without a value (e.g. no token yet) is left out. */

@@ -26,8 +26,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's cloud server (the real one can't be reached): a small HTTP server on
- * 127.0.0.1 answering the endpoints of IMtrApi and the screens' upload/download URLs from what it
- * keeps in memory (users, SMS codes, tokens, categories, labels, logos, fonts, app versions,
+ * 127.0.0.1 answering the endpoints of IMtrApi that the app calls and the screens' upload/download
+ * URLs from what it keeps in memory (users, SMS codes, tokens, categories, labels, logos, fonts, app versions,
  * shares, suggestions, uploaded files), seeded from seed.json beside this class.
  * Replies use the app's envelope {code, msg, data}; code 200 is success.
  * Run: main [port (default 9091)] [seed file]; from a test: new CloudServer(0).start() gives the port.
@@ -50,7 +50,6 @@ public class CloudServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JsonObject> shares = new HashMap<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
-    private final List<JsonObject> myLabels = new ArrayList<>();
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
 
     public CloudServer(int port) {
@@ -145,8 +144,8 @@ public class CloudServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         JsonObject user = auth == null ? null : users.get(tokens.get(auth));
 
-        if (path.startsWith("files/") || path.startsWith("ttf/") || path.equals(API + "download")) {
-            byte[] data = files.get(path.equals(API + "download") ? q.get("fileKey") : path.substring(path.indexOf('/') + 1));
+        if (path.startsWith("files/") || path.startsWith("ttf/")) {
+            byte[] data = files.get(path.substring(path.indexOf('/') + 1));
             if (data == null) send(ex, 404, "text/plain", new byte[0]);
             else send(ex, 200, "application/octet-stream", data);
             return;
@@ -216,9 +215,6 @@ public class CloudServer {
             case "GET category":
                 reply(ex, 200, "ok", wrap("categories", list("categories")));
                 return;
-            case "GET category/first":
-                reply(ex, 200, "ok", wrap("categories", match(list("categories"), "level", "1")));
-                return;
             case "GET label/category":
                 reply(ex, 200, "ok", wrap("categories", list("logoCategories")));
                 return;
@@ -248,26 +244,6 @@ public class CloudServer {
                 list("labels").add(stamp(in, user));
                 reply(ex, 200, "上传成功", null);
                 return;
-            case "POST label":
-                if (user == null) {
-                    reply(ex, 401, "未登录", null);
-                    return;
-                }
-                myLabels.add(stamp(in, user));
-                reply(ex, 200, "上传成功", null);
-                return;
-            case "GET my/label":
-                List<JsonObject> mine = new ArrayList<>();
-                for (JsonObject l : myLabels) {
-                    if (user != null && str(l, "userName").equals(str(user, "telephone"))) mine.add(l);
-                }
-                reply(ex, 200, "ok", wrap("labels", page(match(mine, "categoryId", q.get("categoryId")), q)));
-                return;
-            case "DELETE my/label":
-                JsonArray ids = body.length > 0 ? JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray() : new JsonArray();
-                for (JsonElement id : ids) myLabels.removeIf(l -> str(l, "id").equals(id.getAsString()));
-                reply(ex, 200, "删除成功", null);
-                return;
             case "POST suggestion":
                 suggestions.add(in);
                 reply(ex, 200, "提交成功", null);
@@ -291,7 +267,6 @@ public class CloudServer {
                 reply(ex, 200, "ok", wrap("fonts", page(match(list("fonts"), "language", q.get("language")), q)));
                 return;
             case "POST upload/files":
-            case "POST upload/file":
                 JsonArray stored = new JsonArray();
                 for (byte[] part : parts(ex.getRequestHeaders().getFirst("Content-Type"), body)) {
                     String key = q.getOrDefault("fileType", "file") + "/" + UUID.randomUUID().toString().replace("-", "");
@@ -306,22 +281,7 @@ public class CloudServer {
                 reply(ex, 200, "上传成功", data);
                 return;
             default:
-                if (method.equals("GET") && api.startsWith("category/")) {
-                    String id = api.substring("category/".length());
-                    JsonObject sub = wrap("categories", match(list("categories"), "parentId", id));
-                    sub.add("labels", gson.toJsonTree(match(list("labels"), "categoryId", id)));
-                    reply(ex, 200, "ok", sub);
-                } else if (method.equals("PUT") && api.startsWith("my/label/")) {
-                    String id = api.substring("my/label/".length());
-                    for (JsonObject l : myLabels) {
-                        if (str(l, "id").equals(id)) {
-                            for (Map.Entry<String, JsonElement> e : in.entrySet()) l.add(e.getKey(), e.getValue());
-                        }
-                    }
-                    reply(ex, 200, "修改成功", null);
-                } else {
-                    reply(ex, 404, "接口不存在", null);
-                }
+                reply(ex, 404, "接口不存在", null);
         }
     }
 

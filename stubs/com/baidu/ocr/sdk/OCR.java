@@ -35,7 +35,7 @@ public class OCR {
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
         if (ak == null || ak.isEmpty() || sk == null || sk.isEmpty()) {
-            listener.onError(new OCRError(110, "Access token invalid"));
+            listener.onError(new OCRError("Access token invalid"));
             return;
         }
         token = new AccessToken(UUID.randomUUID().toString());
@@ -45,9 +45,9 @@ public class OCR {
     public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
         File image = params.getImageFile();
         if (token == null) {
-            listener.onError(new OCRError(110, "Access token invalid"));
+            listener.onError(new OCRError("Access token invalid"));
         } else if (image == null || image.length() == 0) {
-            listener.onError(new OCRError(216200, "empty image"));
+            listener.onError(new OCRError("empty image"));
         } else {
             List<Map<String, String>> lines = new ArrayList<>();
             for (String line : (pictureText == null ? "" : pictureText).split("\n")) {

@@ -684,16 +684,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 			String value = t.getValue();
 			if (value == null) {
 				// A label without a stored layout is shown from its fields, as MainActivity does.
-				labelItemBean = new LabelItemBean();
-				labelItemBean.setLabelName(t.getLabelName());
-				labelItemBean.setLabelWidth(t.getLabelWidth());
-				labelItemBean.setLabelLength(t.getLabelLength());
-				labelItemBean.setDeviceType(t.getDeviceType());
-				labelItemBean.setPaperType(t.getPaperType());
-				labelItemBean.setRotationAngle(t.getRotationAngle());
-				labelItemBean.setTailDirection(t.getTailDirection());
-				labelItemBean.setTailLength(t.getTailLength());
-				labelItemBean.setPicture(t.getPicture());
+				labelItemBean = MainActivity.toLabelItemBean(t);
 				noValue = true;
 				initUI(labelItemBean, false);
 				return;

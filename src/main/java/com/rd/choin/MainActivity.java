@@ -329,19 +329,7 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
                 startActivity(intent);
             }else {
                 if(datum != null) {
-                    LabelItemBean localItem = new LabelItemBean();
-                    localItem.setPicture(datum.getPicture());
-                    localItem.setLabelWidth(datum.getLabelWidth());
-                    localItem.setLabelLength(datum.getLabelLength());
-                    localItem.setLabelName(datum.getLabelName());
-                    localItem.setDeviceType(datum.getDeviceType());
-                    localItem.setRotationAngle(datum.getRotationAngle());
-                    localItem.setPaperType(datum.getPaperType());
-                    localItem.setTailDirection(datum.getTailDirection());
-                    localItem.setTailLength(datum.getTailLength());
-                    localItem.setEn13(datum.getEn13());
-                    localItem.setTailDirection(datum.getTailDirection());
-                    localItem.setPaperDirection(datum.getPaperDirection());
+                    LabelItemBean localItem = toLabelItemBean(datum);
                     Intent intent = new Intent(getSelf(), CategoryDetailActivity.class);
                     intent.putExtra("labelItemBean", localItem);
                     intent.putExtra("novalue", true);
@@ -351,6 +339,23 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
         }
     }
 
+    /** A label's fields without its layout, for the detail screen of a label that has no value. */
+    static LabelItemBean toLabelItemBean(UploadTempletBean datum) {
+        LabelItemBean localItem = new LabelItemBean();
+        localItem.setPicture(datum.getPicture());
+        localItem.setLabelWidth(datum.getLabelWidth());
+        localItem.setLabelLength(datum.getLabelLength());
+        localItem.setLabelName(datum.getLabelName());
+        localItem.setDeviceType(datum.getDeviceType());
+        localItem.setRotationAngle(datum.getRotationAngle());
+        localItem.setPaperType(datum.getPaperType());
+        localItem.setTailDirection(datum.getTailDirection());
+        localItem.setTailLength(datum.getTailLength());
+        localItem.setEn13(datum.getEn13());
+        localItem.setTailDirection(datum.getTailDirection());
+        localItem.setPaperDirection(datum.getPaperDirection());
+        return localItem;
+    }
 
     /**
      * Returns null for null input. Gson parse errors are not caught here and reach the caller.

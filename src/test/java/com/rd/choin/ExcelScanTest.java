@@ -26,13 +26,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.rd.choin.baidu.ocr.ui.camera.CameraActivity;
-import com.rd.choin.beans.LabelItemBean;
-import com.rd.choin.https.HttpHelper;
 import com.rd.choin.scan.android.CaptureActivity;
 import com.rd.label.RDTempletView;
 import com.rd.label.core.ItemView;
 import com.rd.standin.CameraDevice;
-import com.rd.standin.CloudServer;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -40,12 +37,10 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -56,32 +51,19 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /**
- * Jobs 6, 7 and the scan of 10: a spreadsheet column, a scanned barcode, speech and OCR fill the
- * editor's selected item; a barcode scanned from the main screen looks its EAN-13 up on the
- * stand-in server. Camera, microphone and OCR are the stand-ins in stubs/, fed by the test.
+ * Jobs 6 and 7: a spreadsheet column, a scanned barcode, speech and OCR fill the editor's selected
+ * item (the main screen's scan of job 10 is in TemplatesTest). Camera, microphone and OCR are the
+ * stand-ins in stubs/, fed by the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExcelScanTest {
 
     private static final String EAN = "6901234567892";
-    private CloudServer server;
-
-    @Before
-    public void setUp() {
-        server = new CloudServer(0);
-        HttpHelper.init("http://127.0.0.1:" + server.start() + "/");
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-    }
 
     @After
     public void tearDown() {
-        RxJavaHooks.reset();
-        server.stop();
         CameraDevice.imageFile = null;
         OCR.pictureText = null;
     }
@@ -233,20 +215,6 @@ public class ExcelScanTest {
         assertEquals(EAN, ((TextView) scan.findViewById(R.id.scan_text)).getText().toString());
         ok(editor, scan);
         assertEquals(EAN, selected(editor).mItem.content);
-    }
-
-    @Test
-    public void barcodeScannedFromMainLooksUpItsLabel() throws Exception {
-        CameraDevice.imageFile = barcodePng(EAN).getPath();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.findViewById(R.id.main_tab_create).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_scan).performClick();
-        idle();
-        back(main, next(main, CaptureActivity.class));
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(CategoryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(EAN, ((LabelItemBean) detail.getSerializableExtra("labelItemBean")).getEn13());
     }
 
     @Test

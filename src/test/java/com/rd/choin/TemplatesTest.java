@@ -452,6 +452,7 @@ public class TemplatesTest {
         idle();
         Intent open = next(main, CategoryDetailActivity.class);
         assertTrue(open.getBooleanExtra("novalue", false));
+        assertEquals("6901234567892", ((LabelItemBean) open.getSerializableExtra("labelItemBean")).getEn13());
 
         CategoryDetailActivity a = Robolectric.buildActivity(CategoryDetailActivity.class, open).setup().get();
         assertEquals("商品价签", text(a, R.id.detail_name));

@@ -9,7 +9,7 @@ public class FileUtil {
 
     /** The app's root folder (APP_ROOT): its files dir, the root that com.rd.label's paths (createPath) use too. */
     public static String getRootFileDir() {
-        return MyApplication.getInstance().getFilesDir().getAbsolutePath();
+        return com.rd.label.util.FileUtil.getRootFileDir(MyApplication.getInstance());
     }
 
     /** The account's avatar photo. */

@@ -12,32 +12,32 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Loads local images into ImageViews on a small pool of threads, newest request first (LIFO) or oldest (FIFO). */
+/** Loads local images into ImageViews on a small pool of threads, newest request first (LIFO). */
 public class ImageLoader {
 
-    public enum Type { FIFO, LIFO }
+    public enum Type { LIFO }
 
     private static ImageLoader mInstance;
     private final ExecutorService mPool;
     private final Handler mUiHandler = new Handler(Looper.getMainLooper());
 
-    private ImageLoader(int threadCount, final Type type) {
+    private ImageLoader(int threadCount) {
         LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<Runnable>() {
             @Override
             public Runnable take() throws InterruptedException {
-                return type == Type.LIFO ? takeLast() : takeFirst();
+                return takeLast();
             }
 
             @Override
             public Runnable poll(long timeout, TimeUnit unit) throws InterruptedException {
-                return type == Type.LIFO ? pollLast(timeout, unit) : pollFirst(timeout, unit);
+                return pollLast(timeout, unit);
             }
         };
         mPool = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS, queue);
     }
 
     public static synchronized ImageLoader getInstance(int threadCount, Type type) {
-        if (mInstance == null) mInstance = new ImageLoader(threadCount, type);
+        if (mInstance == null) mInstance = new ImageLoader(threadCount);
         return mInstance;
     }
 
