@@ -353,16 +353,16 @@ public class CategoryDetailActivity extends SuperActivity implements
      * returned unchanged.
      */
     public String convertToPaperText(String val) {
-		if ("0".equals(val) || val.contains("间隙纸")) {
+		if ("2".equals(val) || val.contains("间隙纸")) {
 			return getString(R.string.interstitial_paper);
 		}
 		if ("1".equals(val) || val.contains("穿孔纸")) {
 			return getString(R.string.perforated_paper);
 		}
-		if ("2".equals(val) || val.contains("黑标纸")) {
+		if ("3".equals(val) || val.contains("黑标纸")) {
 			return getString(R.string.black_label_paper);
 		}
-		if ("3".equals(val) || val.contains("连续纸")) {
+		if ("0".equals(val) || val.contains("连续纸")) {
 			return getString(R.string.continuous_paper);
 		}
 		return val;

@@ -173,6 +173,13 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
         return true;
     }
 
+    /** The start screen may have reconnected the saved printer already: the home tab shows it. */
+    @Override
+    public void serviceConn() {
+        super.serviceConn();
+        if (mCurrentFragmet instanceof HomeFragment) ((HomeFragment) mCurrentFragmet).updateDeviceName();
+    }
+
     @Override
     public void onClick(View view) {
         // Tapping the tab already shown returns early, so the current fragment is not replaced by

@@ -396,7 +396,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 					for (Templet templet : templetList) {
 						RDTempletView templetView = new RDTempletView(PrintActivity.this);
 						//从网络端模板生成
-						if (formClound) {
+						if (formClound || templet.getId() == null) {
 							templetView.setTempletFromNet(templet);
 						} else {//从本地模板生成
 							templetView.setTemplet(templet);

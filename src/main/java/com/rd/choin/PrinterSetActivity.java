@@ -159,4 +159,9 @@ public class PrinterSetActivity extends SuperActivity implements View.OnClickLis
     public int getLayoutId() {
         return R.layout.activity_printer_set;
     }
+
+    @Override
+    public boolean hideHeaderLayout() {
+        return true;
+    }
 }

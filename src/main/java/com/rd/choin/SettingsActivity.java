@@ -78,6 +78,7 @@ public class SettingsActivity extends SuperActivity implements RecyclerViewAdapt
         list.add(new AdapterBean(R.drawable.actvitity_settings_privacy_icon, R.string.activity_settings_ysxy, new Intent(this, PrivacyActivity.class)));
         list.add(new AdapterBean(R.drawable.actvitity_settings_cache_icon, R.string.activity_settings_cache, 1));
         list.add(new AdapterBean(R.drawable.actvitity_settings_version_icon, R.string.activity_settings_version, null, "V1.0", 2));
+        list.add(new AdapterBean(R.drawable.fragment_me_wdsb_icon, R.string.activity_settings_printer, new Intent(this, PrinterSetActivity.class)));
         mAdapter = new RecyclerViewAdapter(this, list, R.layout.adapter_recyclerview);
         mRecyclerView.setAdapter(mAdapter);
 

@@ -265,7 +265,10 @@ public class PrintingTest {
 
     @Test
     public void printerSettingsReachThePrintData() throws Exception {
-        PrinterSetActivity settings = open(PrinterSetActivity.class, null);
+        SettingsActivity appSettings = open(SettingsActivity.class, null);
+        ((RecyclerView) appSettings.findViewById(R.id.activity_settings_recyclerview)).findViewHolderForAdapterPosition(4)
+                .itemView.findViewById(R.id.setting_parent_ll).performClick();
+        PrinterSetActivity settings = open(PrinterSetActivity.class, shadowOf(appSettings).getNextStartedActivity());
         for (int id : new int[]{R.id.printer_concentration_add_iv, R.id.printer_concentration_add_iv,
                 R.id.printer_horizontal_offset_less_iv, R.id.printer_horizontal_offset_less_iv, R.id.printer_vertical_offset_add_iv}) {
             settings.findViewById(id).performClick();

@@ -54,6 +54,7 @@ public class ExcelOpenAdapter extends SuperAdapter<ExcelBean> {
 
         // The index label is 1-based: position 0 shows "1".
         indexTV.setText(""+(layoutPosition + 1));
+        contentTv.setText(item.getContent());
 
         // Only items that are neither sheet nor row get the edit and lock handlers.
         if(!item.isSheet() && !item.isRow()) {

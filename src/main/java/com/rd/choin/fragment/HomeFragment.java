@@ -198,7 +198,7 @@ public class HomeFragment extends SuperFragment implements View.OnClickListener,
      * The icon shows connected only when mService exists and reports the printer open. A
      * RemoteException leaves the icon as it was.
      */
-    private void updateDeviceName() {
+    public void updateDeviceName() {
 
         try {
 
