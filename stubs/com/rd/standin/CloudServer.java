@@ -1,3 +1,4 @@
+// Stand-in for the app's cloud server, which can't be had: see the class comment below and the README.
 package com.rd.standin;
 
 import com.google.gson.Gson;
