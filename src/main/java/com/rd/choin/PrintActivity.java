@@ -440,8 +440,8 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 						RDTempletView templetTemp = new RDTempletView(PrintActivity.this);
 						templetTemp.setTemplet(templet);
 						// Data templets give getTotal() rows × XL views, each row index repeated
-						// XL times: a total of 4 with XL 2 gives 0,0,1,1,2,2,3,3.
-						for (int i = 0; i < templet.getTotal(); i++) {
+						// XL times: a total of 4 with XL 2 gives 1,1,2,2,3,3,4,4 (rows count from 1).
+						for (int i = 1; i <= templet.getTotal(); i++) {
 							for (int j = 0; j < XL; j++) {
 								RDTempletView templetView = new RDTempletView(PrintActivity.this);
 								if (formClound) {

@@ -209,16 +209,16 @@ public class LabelEditorTest {
         ItemView code = add(ed, R.id.labelcreate_onecode);
         click(ed.findViewById(R.id.label_params_text_content));
         assertEquals(View.VISIBLE, ed.findViewById(R.id.create_content_jianpan_p).getVisibility());
-        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("690123456789");
+        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("069012345678");
         click(ed.findViewById(R.id.edit_jianpan_ok));
-        assertEquals("690123456789", code.mItem.content);
+        assertEquals("069012345678", code.mItem.content);
         click(ed.findViewById(R.id.label_params_barcode_bmtext));
         pick(ed.findViewById(R.id.label_params_text_ziti_list), 5);
         assertEquals(5, code.mItem.barcode.codeType);
-        assertEquals("6901234567892", code.mItem.content);
-        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("978030640615");
+        assertEquals("leading zeros stay", "0690123456787", code.mItem.content);
+        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("012345678905");
         click(ed.findViewById(R.id.edit_jianpan_ok));
-        assertEquals("9780306406157", code.mItem.content);
+        assertEquals("0123456789050", code.mItem.content);
 
         ItemView text = add(ed, R.id.labelcreate_text);
         for (int i = 0; i < 3; i++) { // scan, speech, OCR

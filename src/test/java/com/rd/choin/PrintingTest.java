@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.rd.choin.bluetooth.LPBTService;
 import com.rd.choin.helper.CacheDataHelper;
 import com.rd.choin.utils.PreferenceUtil;
@@ -142,16 +146,22 @@ public class PrintingTest {
         return ((RecyclerView) activity.findViewById(list)).getChildAt(0);
     }
 
-    /** A saved 40 x 30 mm label whose text counts up from 100. */
-    private long serialLabel() {
+    /** A new 40 x 30 mm label on a canvas that has been drawn once, as on a screen. */
+    private RDTempletView newLabel(String name) {
         Templet t = new Templet();
-        t.labelName = "serial";
+        t.labelName = name;
         t.labelWidth = 40;
         t.labelHeight = 30;
         RDTempletView v = new RDTempletView(app);
         v.setTempletFromNet(t);
         v.setTempletDB(new RDTempletDB(app));
         v.draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+        return v;
+    }
+
+    /** A saved label whose text counts up from 100. */
+    private long serialLabel() {
+        RDTempletView v = newLabel("serial");
         v.addTextItem("100");
         Item text = v.getSelectedView().mItem;
         text.variable = 1;
@@ -251,6 +261,25 @@ public class PrintingTest {
         assertEquals(1, printed.size());
         assertTrue(printed.get(0).getIsPrinted());
         assertTrue(new File(printed.get(0).getPicPath()).isFile());
+    }
+
+    /** A QR code filled from a sheet column of three rows prints one page a row, first to last. */
+    @Test
+    public void sheetRowsPrintOnceEachInOrder() throws Exception {
+        savedPrinter();
+        RDTempletView v = newLabel("sheet");
+        v.addTwoCodeItemFromDatas("[\"row-1\",\"row-2\",\"row-3\"]");
+        v.getSelectedView().mItem.left = v.getSelectedView().mItem.top = 20;
+        printScreen(v.save(0, false)).findViewById(R.id.print_start).performClick();
+        settle(3);
+
+        assertEquals(6, out.list().length);
+        for (int page = 1; page <= 3; page++) {
+            BufferedImage png = ImageIO.read(new File(out, String.format("page-%03d.png", page)));
+            int[] rgb = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+            BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(png.getWidth(), png.getHeight(), rgb)));
+            assertEquals("row-" + page, new QRCodeReader().decode(bits).getText());
+        }
     }
 
     @Test
