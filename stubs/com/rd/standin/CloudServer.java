@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's cloud server (the real one can't be reached): a small HTTP server on
@@ -233,7 +234,7 @@ public class CloudServer {
                 reply(ex, 200, "ok", wrap("labels", named));
                 return;
             case "GET label/en13":
-                JsonObject en13 = wrap("labels", match(list("labels"), "en13", q.get("en13")));
+                JsonObject en13 = wrap("labels", list("labels").stream().filter(l -> str(l, "en13").equals(q.get("en13"))).collect(Collectors.toList()));
                 en13.addProperty("totalCount", en13.getAsJsonArray("labels").size());
                 reply(ex, 200, "ok", en13);
                 return;

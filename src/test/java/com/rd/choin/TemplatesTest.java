@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,10 +167,16 @@ public class TemplatesTest {
         idle();
     }
 
-    private static Intent next(Activity a, Class<?> cls) {
+    /** The next activity a started, or null. */
+    private static Intent started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         // the storage permission request has no component
         while (i != null && i.getComponent() == null) i = shadowOf(a).getNextStartedActivity();
+        return i;
+    }
+
+    private static Intent next(Activity a, Class<?> cls) {
+        Intent i = started(a);
         assertNotNull("no activity started, expected " + cls.getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
@@ -441,15 +448,22 @@ public class TemplatesTest {
         assertEquals("50x30mm", text(a, R.id.detail_width));
     }
 
-    @Test
-    public void scannedEan13OpensItsTemplate() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Home's create pop-up, scan, and the scanner's answer. */
+    private void scanFromHome(MainActivity main, String code) {
         click(main, R.id.main_tab_create);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_scan).performClick();
         idle();
         Intent scan = next(main, com.rd.choin.scan.android.CaptureActivity.class);
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "6901234567892"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
         idle();
+    }
+
+    @Test
+    public void scannedEan13OpensItsTemplate() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        scanFromHome(main, "6900000000000");
+        assertNull("a code that no label carries opens nothing", started(main));
+        scanFromHome(main, "6901234567892");
         Intent open = next(main, CategoryDetailActivity.class);
         assertTrue(open.getBooleanExtra("novalue", false));
         assertEquals("6901234567892", ((LabelItemBean) open.getSerializableExtra("labelItemBean")).getEn13());
