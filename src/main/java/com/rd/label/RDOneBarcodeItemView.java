@@ -23,6 +23,7 @@ import com.rd.label.util.EncodingUtils;
 import com.rd.label.util.TLog;
 
 import java.util.List;
+import java.util.Locale;
 
 public class RDOneBarcodeItemView extends ItemView {
 	private static final String TAG = "OneBarcodeItemView";
@@ -603,7 +604,8 @@ public class RDOneBarcodeItemView extends ItemView {
 							// its checksum.
 							long code = Long.parseLong(barCode.substring(0,12));
 							code += mItem.variable * index ; 
-							mItem.content = code + "" + getStandardUPCEANChecksum(code + "");
+							String digits = String.format(Locale.US, "%012d", code);
+							mItem.content = digits + getStandardUPCEANChecksum(digits);
 						}
 					}else if(mItem.barcode.codeType == 4){
 						//截取前7位进行计算
@@ -611,7 +613,8 @@ public class RDOneBarcodeItemView extends ItemView {
 							// EAN-8 works the same way with 7 data digits and one check digit.
 							long code = Long.parseLong(barCode.substring(0,7));
 							code += mItem.variable * index ; 
-							mItem.content = code + "" + getStandardUPCEANChecksum(code + "");
+							String digits = String.format(Locale.US, "%07d", code);
+							mItem.content = digits + getStandardUPCEANChecksum(digits);
 						}
 					}else {
 						long code = Long.parseLong(barCode + "");

@@ -209,6 +209,13 @@ public class LabelEditorTest {
         ItemView code = add(ed, R.id.labelcreate_onecode);
         click(ed.findViewById(R.id.label_params_text_content));
         assertEquals(View.VISIBLE, ed.findViewById(R.id.create_content_jianpan_p).getVisibility());
+        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("ABCDEFGHIJKL");
+        click(ed.findViewById(R.id.edit_jianpan_ok));
+        int type = code.mItem.barcode.codeType;
+        click(ed.findViewById(R.id.label_params_barcode_bmtext));
+        pick(ed.findViewById(R.id.label_params_text_ziti_list), 5);
+        assertEquals("letters are no EAN-13", type, code.mItem.barcode.codeType);
+        assertEquals("ABCDEFGHIJKL", code.mItem.content);
         ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("069012345678");
         click(ed.findViewById(R.id.edit_jianpan_ok));
         assertEquals("069012345678", code.mItem.content);
@@ -216,6 +223,11 @@ public class LabelEditorTest {
         pick(ed.findViewById(R.id.label_params_text_ziti_list), 5);
         assertEquals(5, code.mItem.barcode.codeType);
         assertEquals("leading zeros stay", "0690123456787", code.mItem.content);
+        click(ed.findViewById(R.id.label_params_text_content));
+        ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("ABCDEFGHIJKL");
+        click(ed.findViewById(R.id.edit_jianpan_ok));
+        assertEquals("0690123456787", code.mItem.content);
+        assertEquals(View.VISIBLE, ed.findViewById(R.id.create_content_jianpan_p).getVisibility());
         ((EditText) ed.findViewById(R.id.edit_jianpan_input)).setText("012345678905");
         click(ed.findViewById(R.id.edit_jianpan_ok));
         assertEquals("0123456789050", code.mItem.content);

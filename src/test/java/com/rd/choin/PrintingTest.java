@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.oned.EAN13Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.rd.choin.bluetooth.LPBTService;
 import com.rd.choin.helper.CacheDataHelper;
@@ -279,6 +280,31 @@ public class PrintingTest {
             int[] rgb = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
             BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(png.getWidth(), png.getHeight(), rgb)));
             assertEquals("row-" + page, new QRCodeReader().decode(bits).getText());
+        }
+    }
+
+    /** An EAN-13 serial that starts with 0 keeps its 13 digits and a right check digit on every page. */
+    @Test
+    public void ean13SerialKeepsItsLeadingZero() throws Exception {
+        savedPrinter();
+        RDTempletView v = newLabel("ean");
+        v.addOneCodeItem("0123456789050", 5);
+        Item code = v.getSelectedView().mItem;
+        code.variable = 1;
+        code.left = code.top = 40;
+        code.width *= 2;
+        code.height *= 2;
+        PrintActivity print = printScreen(v.save(0, false));
+        print.findViewById(R.id.printer_copy_add_iv).performClick();
+        print.findViewById(R.id.print_start).performClick();
+        settle(3);
+
+        String[] printed = {"0123456789050", "0123456789067"};
+        for (int page = 1; page <= 2; page++) {
+            BufferedImage png = ImageIO.read(new File(out, String.format("page-%03d.png", page)));
+            int[] rgb = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+            BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(png.getWidth(), png.getHeight(), rgb)));
+            assertEquals(printed[page - 1], new EAN13Reader().decode(bits).getText());
         }
     }
 
