@@ -353,6 +353,9 @@ public class CategoryDetailActivity extends SuperActivity implements
      * returned unchanged.
      */
     public String convertToPaperText(String val) {
+		if (val == null) {
+			return val;
+		}
 		if ("2".equals(val) || val.contains("间隙纸")) {
 			return getString(R.string.interstitial_paper);
 		}
@@ -994,7 +997,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 
 
 	/**
-	 * The file order sets the index pairing. Index 0 is the template picture, followed by type 11
+	 * The file order sets the index pairing. Index 0 is the template picture when it has one, then type 11
 	 * items in list order. Each URL in the server reply is written back by that same index.
 	 */
 	private void uploadImage(final String key) {
@@ -1055,9 +1058,9 @@ public class CategoryDetailActivity extends SuperActivity implements
 					for (FilesUploadResult.DataBean.FileUploadResponseListBean db : fileUploadResponseList) {
 						TLog.e(TAG, "dev:mShareBean0 = "+db.getUrl());
 						if(objectList!=null&&objectList.size()>0) {
-							// Index 0 is the template's own picture. Later indexes are picture
-							// items, whose network path is set.
-							if (i == 0) {
+							// The template's own picture, when present, is at index 0. Other
+							// indexes are picture items, whose network path is set.
+							if (objectList.get(i) instanceof Templet) {
 								((Templet) objectList.get(i)).setNetworkPicPath(db.getUrl());
 							} else {
 								if(!noValue) {
