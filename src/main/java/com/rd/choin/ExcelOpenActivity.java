@@ -105,8 +105,8 @@ public class ExcelOpenActivity extends SuperActivity implements ExcelOpenAdapter
 
         if (excelBeans == null) {
             mTitle.setText(getString(R.string.excel_load));
-            // Parsing runs off the UI thread. If it throws or returns null, nothing is posted, so
-            // no tabs appear and the list stays empty.
+            // Parsing runs off the UI thread. If it throws or returns null, only a no-data toast is
+            // posted, so no tabs appear and the list stays empty.
             new Thread() {
                 public void run() {
                     try {
@@ -120,6 +120,13 @@ public class ExcelOpenActivity extends SuperActivity implements ExcelOpenAdapter
                             @Override
                             public void run() {
                                 refreshView(mExcelParentBean);
+                            }
+                        });
+                    } else {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WidgetUtil.showToast(R.string.open_excel_nodatas, ExcelOpenActivity.this);
                             }
                         });
                     }
@@ -317,9 +324,10 @@ public class ExcelOpenActivity extends SuperActivity implements ExcelOpenAdapter
         final TextView text = inflate.findViewById(R.id.zh_text);
         final TextView one = inflate.findViewById(R.id.zh_onecode);
         final TextView two = inflate.findViewById(R.id.zh_twocode);
-        // type is reset for each pop-up, but codeType is not, so a barcode picked in an earlier
-        // pop-up stays in effect until mFS or the zh_lieming view is clicked.
+        // type and codeType are reset for each pop-up, so a barcode picked in an earlier pop-up
+        // does not carry over.
         type = -1;
+        codeType = -1;
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
