@@ -1031,7 +1031,7 @@ public class CategoryDetailActivity extends SuperActivity implements
 			return;
 		}
 		RequestParams params=new RequestParams(this);
-		params.addFormDataPart("files",mFiles, MediaType.parse("image"));
+		params.addFormDataPart("files",mFiles, MediaType.parse("image/*"));
 		params.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
 		HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image",params,new BaseHttpRequestCallback<FilesUploadResult>(){
 

@@ -198,7 +198,7 @@ public class FeedbackActivity extends SuperActivity implements View.OnClickListe
         }
 
         RequestParams params = new RequestParams(this);
-        params.addFormDataPart("files", mFiles,okhttp3.MediaType.parse("image"));
+        params.addFormDataPart("files", mFiles,okhttp3.MediaType.parse("image/*"));
         params.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
         HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image", params, new BaseHttpRequestCallback<FilesUploadResult>() {
 

@@ -281,7 +281,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
         RequestParams requestParams = new RequestParams(this);
         // All files go in one multipart "files" part. The login token is sent as the Authorization
         // header.
-        requestParams.addFormDataPart("files", mFiles, MediaType.parse("image"));
+        requestParams.addFormDataPart("files", mFiles, MediaType.parse("image/*"));
         requestParams.addHeader("Authorization", CacheDataHelper.getInstance().getToken());
         HttpRequest.post(HttpHelper.getBaseUrl() + "cloud/print/v1/upload/files?fileType=image", requestParams, new BaseHttpRequestCallback<FilesUploadResult>() {
             @Override
