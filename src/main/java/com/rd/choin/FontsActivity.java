@@ -168,6 +168,7 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
                 WidgetUtil.showToast(R.string.fail_text,getSelf());
                 return;
             }
+            final String language = currentL;
             HttpRequest.download(fileUrl, target, new FileDownloadCallback() {
 
                 @Override
@@ -201,7 +202,7 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
                     FontsBean bean = new FontsBean();
                     bean.setName(item.getName());
                     bean.setPath(CommBusiness.getFontPath() + item.getFileKey());
-                    bean.setLanguage(currentL);
+                    bean.setLanguage(language);
                     FontsBeanRealm.insertFileBean(mRealm,bean);
                     textView.setBackgroundResource(R.drawable.font_item_down);
                     textView.setText("");
