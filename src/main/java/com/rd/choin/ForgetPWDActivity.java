@@ -90,6 +90,15 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
         if (passwordContent == null) {
             return;
         }
+        String confirmContent = getInputText(pwdConfirm, R.string.login_input_password);
+        if (confirmContent == null) {
+            return;
+        }
+        if (!passwordContent.equals(confirmContent)) {
+            Toast.makeText(this, R.string.login_input_password, Toast.LENGTH_SHORT).show();
+            pwdConfirm.setText("");
+            return;
+        }
 
         String countryCodeStr = getInputText(countryCode, R.string.login_input_country_code);
         if (countryCodeStr == null) {

@@ -254,6 +254,7 @@ public class AccountTest {
         assertTrue(a.findViewById(R.id.forget_get_verification_code).isEnabled());
         type(a, R.id.forget_verification_code, "123456");
         type(a, R.id.forget_pwd, "newpass1");
+        type(a, R.id.forget_pwd_confirm, "newpass1");
         a.resetPwd(null);
         idle();
         assertFalse(CommBusiness.isDialogShowing());
