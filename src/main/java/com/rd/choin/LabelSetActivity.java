@@ -102,9 +102,9 @@ public class LabelSetActivity extends SuperActivity {
 			setDeviceType(mTemplet.deviceName, null, true);
 			setXianLan(true);
 			labelName.setText(mTemplet.labelName == null ? createLableName() : mTemplet.labelName);
-			// The int cast drops the fraction, so a stored width of 40.5 is shown as "40".
-			width.setText(""+(int)mTemplet.labelWidth);
-			height.setText(""+(int)mTemplet.labelHeight);
+			// Whole values are shown without a fraction, so 40.0 is shown as "40" and 40.5 as "40.5".
+			width.setText(mTemplet.labelWidth == (int)mTemplet.labelWidth ? ""+(int)mTemplet.labelWidth : ""+mTemplet.labelWidth);
+			height.setText(mTemplet.labelHeight == (int)mTemplet.labelHeight ? ""+(int)mTemplet.labelHeight : ""+mTemplet.labelHeight);
 			mCreate.setText(R.string.btn_save);
 		}
 	}
@@ -466,15 +466,19 @@ public class LabelSetActivity extends SuperActivity {
 			} catch (Exception e) {
 			}
 		}
-		// A height or width that cannot be parsed is skipped, and the field keeps its previous
-		// value in mTemplet. Only an empty field is rejected above.
+		// A height or width that cannot be parsed is reported in the same way as a missing one,
+		// and the user stays on this screen.
 		try {
 			mTemplet.labelHeight = Float.parseFloat(height);
 		} catch (Exception e) {
+			Toast.makeText(this, R.string.label_option_nolableheight, Toast.LENGTH_SHORT).show();
+			return null;
 		}
 		try {
 			mTemplet.labelWidth = Float.parseFloat(width);
 		} catch (Exception e) {
+			Toast.makeText(this, R.string.label_option_nolablewidth, Toast.LENGTH_SHORT).show();
+			return null;
 		}
 		mTemplet.labelName = labelName;
 		// Runs on every successful save, in reset mode as well, so the next default name moves on.
