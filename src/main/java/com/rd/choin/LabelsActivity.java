@@ -108,6 +108,8 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
     private int mParentId;
     private LabelsCloundAdapter mDataAdapter;
     private List<LabelItemBean> cloudLabels = new CopyOnWriteArrayList<>();
+    private int mThirdRequestId;
+    private int mSearchRequestId;
     private TitleBean mCurrentTitle;
     private FolderBean mCurentFolderBean;
     private int mCurrentTitlePosition = -1;
@@ -456,15 +458,21 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
 
     /**
      * The list is cleared before the request returns, so the old labels vanish at once and the new
-     * ones appear when handleResult runs. A failed request leaves the list empty and shows a
-     * toast.
+     * ones appear when handleResult runs; only the reply to the latest request is shown. A failed
+     * request leaves the list empty and shows a toast.
      */
     private void refreshThirdData() {
         cloudLabels.clear();
+        mDataAdapter.notifyDataSetChanged();
+        final int requestId = ++mThirdRequestId;
         HttpHelper.getLabels("0", "1000",
                 "" + mParentId, null,
                 MyApplication.getSystemL())
-                .subscribe(bean -> handleResult(bean),
+                .subscribe(bean -> {
+                            if (requestId == mThirdRequestId) {
+                                handleResult(bean);
+                            }
+                        },
                         throwable -> WidgetUtil.showToast(R.string.get_data_error, getSelf()));
     }
 
@@ -762,14 +770,16 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
                 folderBeans.add(folderBean);
             }
         }
-        titles.add(new TitleBean(false, true, "新建文件夹", false, -1, R.drawable.label_create_folder));
+        if (!isEdit) {
+            titles.add(new TitleBean(false, true, "新建文件夹", false, -1, R.drawable.label_create_folder));
+        }
         folderBeans.add(new FolderBean("新建文件夹", -1L));
         mTitleAdapter.addAll(titles);
         localLabels.clear();
         if (templetDB != null) {
             List<Templet> list = templetDB.queryTempletByType(0);
-            TLog.e(TAG, "templet size:" + list.size());
             if (list != null) {
+                TLog.e(TAG, "templet size:" + list.size());
                 for (Templet templet : list) {
                     TLog.e(TAG, "templet:" + templet);
                     if (templet.getFolder() == null || "".equals(templet.getFolder())) {
@@ -895,6 +905,8 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
                 for (LocalTemplet localTemplet : localLabels) {
                     localTemplet.selected = false;
                 }
+                localAdapter.setEdit(false);
+                localAdapter.notifyDataSetChanged();
                 WidgetUtil.showToast("已移动至" + titleBean.getTitle(), getSelf());
                 popupWindow.dismiss();
             }
@@ -1278,9 +1290,14 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
         if (s != null && !"".equals(s)) {
             if (mCurrentTab != 0) {
                 if (NetworkUtils.isConnected()) {
+                    final int requestId = ++mSearchRequestId;
                     HttpHelper.getLabels(s,
                             MyApplication.getSystemL())
-                            .subscribe(bean -> handleSearchResult(bean, s), throwable -> WidgetUtil
+                            .subscribe(bean -> {
+                                if (requestId == mSearchRequestId) {
+                                    handleSearchResult(bean, s);
+                                }
+                            }, throwable -> WidgetUtil
                                     .showToast("搜索出错" + throwable.getMessage(), getSelf()));
                 }
             } else {
