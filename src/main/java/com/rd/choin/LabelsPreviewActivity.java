@@ -461,6 +461,8 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
     }
 
     private int mParentId;
+    private int mThirdRequestId;
+    private int mSearchRequestId;
 
     private void selectGYSecondaryItem(int postition) {
         if (gyTitleBeans == null || gyTitleBeans.isEmpty()) {
@@ -479,13 +481,17 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
 
     private void refreshThirdData() {
         cloudLabels.clear();
+        mDataAdapter.notifyDataSetChanged();
+        final int requestId = ++mThirdRequestId;
         String startIndex = "0";
         String pageSize = "1000";
         String categoryId = mParentId + "";
         String keyword = null;
         HttpHelper.getLabels(startIndex, pageSize, categoryId, keyword, MyApplication.getSystemL())
                 .subscribe(labelsBean -> {
-                    handleResult(labelsBean);
+                    if (requestId == mThirdRequestId) {
+                        handleResult(labelsBean);
+                    }
                 }, e -> {
                     WidgetUtil.showToast(R.string.get_data_error, getSelf());
                 });
@@ -1229,9 +1235,8 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
         if (templet == null) {
             return;
         }
-        downloadImage(templet);
-        downloadFonts(templet);
-        mHandler.postDelayed(new Runnable() {
+        mPendingDownloads++;
+        mPendingOpen = new Runnable() {
             @Override
             public void run() {
 
@@ -1241,7 +1246,26 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
                 setResult(RESULT_OK, intent);
                 finish();
             }
-        }, 500);
+        };
+        downloadImage(templet);
+        downloadFonts(templet);
+        downloadFinished();
+    }
+
+    private int mPendingDownloads;
+    private Runnable mPendingOpen;
+
+    private void downloadFinished() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (--mPendingDownloads == 0 && mPendingOpen != null) {
+                    Runnable open = mPendingOpen;
+                    mPendingOpen = null;
+                    open.run();
+                }
+            }
+        });
     }
 
     private Templet covertToTemplet(LabelItemBean item) {
@@ -1387,15 +1411,18 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
                     return null;
                 }
 
+                mPendingDownloads++;
                 HttpRequest.download(url, logoFile, new FileDownloadCallback() {
                     @Override
                     public void onDone() {
                         super.onDone();
+                        downloadFinished();
                     }
 
                     @Override
                     public void onFailure() {
                         super.onFailure();
+                        downloadFinished();
                     }
                 });
                 return logoPath;
@@ -1436,6 +1463,7 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
         String path = CommBusiness.getFontPath() + "ttf";
         File labelTTFFile = new File(path, fontName);
         if (!labelTTFFile.exists()) {
+            mPendingDownloads++;
             HttpRequest.download(HttpHelper.getBaseUrl() + "ttf/" + fontName, labelTTFFile, new FileDownloadCallback() {
                 @Override
                 public void onStart() {
@@ -1450,12 +1478,13 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
                 @Override
                 public void onDone() {
                     super.onDone();
+                    downloadFinished();
                 }
 
                 @Override
                 public void onFailure() {
                     super.onFailure();
-
+                    downloadFinished();
                 }
             });
         }
@@ -1591,9 +1620,12 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
         if (keyword != null && !"".equals(keyword)) {
             boolean connected = NetworkUtils.isConnected();
             if (connected) {
+                final int requestId = ++mSearchRequestId;
                 HttpHelper.getLabels(keyword, MyApplication.getSystemL())
                         .subscribe(labelsBean -> {
-                            handleSearchResult(labelsBean, keyword);
+                            if (requestId == mSearchRequestId) {
+                                handleSearchResult(labelsBean, keyword);
+                            }
                         }, e -> {
                             WidgetUtil.showToast("搜索出错" + e.getMessage(), getSelf());
                         });
