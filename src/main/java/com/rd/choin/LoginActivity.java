@@ -190,6 +190,10 @@ public class LoginActivity extends SuperActivity implements View.OnClickListener
             }
         });
 
+        if (mHandler.hasMessages(0)) {
+            gCode.setEnabled(false);
+            gCode.setText("" + timeTemp);
+        }
         gCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
