@@ -206,9 +206,12 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
                         for (CategoryItemBean subItem : list) {
                             int subLevel = subItem.getLevel();
                             if (subLevel == 2) {
-                                // Text prefix match on the id. A group with id 12 takes every
-                                // level-2 item whose full path begins with "12".
-                                if (subItem.getFullPath().startsWith(categoryItemBean.getId() + "")) {
+                                // Match on the whole leading id. A group with id 1 takes level-2
+                                // items whose full path begins with "1" not followed by a digit.
+                                String groupId = categoryItemBean.getId() + "";
+                                String fullPath = subItem.getFullPath();
+                                if (fullPath.startsWith(groupId) && (fullPath.length() == groupId.length()
+                                        || !Character.isDigit(fullPath.charAt(groupId.length())))) {
                                     subs.add(subItem);
                                 }
                             }
@@ -312,8 +315,14 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
     private void refreshThirdData() {
         // Cleared before the request, so a failed or non-200 reply leaves the grid empty.
         thirdLabels.clear();
+        mDataAdapter.notifyDataSetChanged();
+        final int requestedParentId = mParentId;
         HttpHelper.getLogos(mParentId, 0, 1000)
-                .subscribe(data -> hanldeResult(data));
+                .subscribe(data -> {
+                    if (requestedParentId == mParentId) {
+                        hanldeResult(data);
+                    }
+                });
     }
 
     private void hanldeResult(LogoResultBean data) {
@@ -322,8 +331,8 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
             return;
         }
         List<LogoBean> logos = data.getData().getLogos();
-        // Cleared again because several fetches can be in flight, and only the last reply to
-        // arrive should remain.
+        // Cleared again because an earlier reply for the same parent may already have filled
+        // the list.
         thirdLabels.clear();
         thirdLabels.addAll(logos);
         mDataAdapter.notifyDataSetChanged();
@@ -383,6 +392,7 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
         }
         // cached as a hidden file named after the picture's file name
         mPath = MyApplication.APP_ROOT + "/logo" + File.separator + "." + picPath.substring(picPath.lastIndexOf("/") + 1);
+        final String localPath = mPath;
         final File file = new File(mPath);
         if (file.exists()) {
             startToEdit(logoBean, mPath);
@@ -398,9 +408,8 @@ public class LogoListActivity extends SuperActivity implements SecondaryTitleAda
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Reads the field at callback time, not a copy taken when
-                                        // the download started.
-                                        startToEdit(logoBean, mPath);
+                                        // Uses the path taken when the download started.
+                                        startToEdit(logoBean, localPath);
                                     }
                                 });
                             }
