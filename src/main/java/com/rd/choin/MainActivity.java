@@ -228,7 +228,7 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
      * 清除回退栈
      */
     public void clearFragmentStack() {
-        getFragmentManager().popBackStackImmediate();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     /**
@@ -595,11 +595,15 @@ public class MainActivity extends SuperActivity implements View.OnClickListener 
 
     private Templet convertToIOSTemplet(String jsonStr){
         if(jsonStr != null) {
-            List<IOSItem> datas = new Gson().fromJson(jsonStr, new
-                    TypeToken<List<IOSItem>>() {
-                    }.getType());
-            IOSUtil.initFScreew(getSelf());
-            return IOSUtil.covertToAndroidTemplet(datas);
+            try {
+                List<IOSItem> datas = new Gson().fromJson(jsonStr, new
+                        TypeToken<List<IOSItem>>() {
+                        }.getType());
+                IOSUtil.initFScreew(getSelf());
+                return IOSUtil.covertToAndroidTemplet(datas);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
