@@ -29,6 +29,7 @@ import com.rd.choin.utils.PreferenceUtil;
 import com.rd.choin.utils.WidgetUtil;
 import com.rd.label.util.TLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -97,6 +98,7 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
         } else if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
             String uiStr = uriToFile(getSelf(), uri);
+            getIntent().setData(null);
             if (uiStr != null) {
                 boolean isContains = false;
                 if (fileNames != null && fileNames.size() > 0) {
@@ -166,20 +168,26 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
                         if (uri.toString().toLowerCase().startsWith("file:///storage/emulated/0/android/data/com.tencent.mm")) {
                             filePath = filePath + ".xlsx";
                         }
+                        InputStream in = null;
                         try {
-                            write(cr.openInputStream(uri), new FileOutputStream(filePath));
+                            in = cr.openInputStream(uri);
+                            write(in, new FileOutputStream(filePath));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            closeQuietly(in);
                         }
                         return filePath;
                     }
                 } else if (uri.toString().toLowerCase().startsWith("file:///storage/emulated/0/android/data/com.tencent.mm")) {
                     // ".xlsx" is appended whatever the name, so "/a.xls" becomes "/a.xls.xlsx".
                     String filePath = MyApplication.APP_ROOT + "/myfiles" + stringUri.substring(stringUri.lastIndexOf("/")) + ".xlsx";
+                    InputStream in = null;
                     try {
-                        write(cr.openInputStream(uri), new FileOutputStream(filePath));
+                        in = cr.openInputStream(uri);
+                        write(in, new FileOutputStream(filePath));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        closeQuietly(in);
                     }
                     return filePath;
                 }
@@ -205,6 +213,19 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -263,9 +284,9 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
 
     /**
      * Adds .xlsx and .xls files within the size cap; the suffix check is case-sensitive. Hidden
-     * folders (path containing "/.") are skipped, and only folders whose path contains the fixed
-     * receive-folder text are entered. With IsIterative false, the loop stops at the first regular
-     * file in a folder, whether it was listed or not.
+     * folders (path containing "/.") are skipped, and only the fixed receive folder, the folders
+     * inside it and the folders on the way to it from the root are entered. With IsIterative
+     * false, the loop stops at the first regular file in a folder, whether it was listed or not.
      */
     public void GetFiles(String Path, boolean IsIterative) {
         File[] mFiles = new File(Path).listFiles();
@@ -288,7 +309,8 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
                 if (!IsIterative)
                     break;
             } else if (f.isDirectory() && f.getPath().indexOf("/.") == -1) {
-                if (f.getPath().contains("tencent/QQfile_recv")) {  // 限定搜索路径
+                if (f.getPath().contains("tencent/QQfile_recv")
+                        || (rootDir + "/tencent/QQfile_recv").startsWith(f.getPath() + "/")) {  // 限定搜索路径
                     GetFiles(f.getPath(), IsIterative);
                 }
             }
