@@ -216,15 +216,21 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 						// neither works with the id of the record that was printed.
 						printedTemplet.setId(null);
 						String str = createPath(printedTemplet, false);
+						File srcFile = new File(printedTemplet.getPicPath());
+						File destFile = new File(str);
 						//拷贝文件
-						copyFileUsingFileStreams(new File(printedTemplet.getPicPath()), new File(str));
+						copyFileUsingFileStreams(srcFile, destFile);
 
-						printedTemplet.setPicPath(str);
-						// This templet object now carries save type 1, so a later success event
-						// for the same object takes the update branch.
-						printedTemplet.setSaveType(1);
-						printedTemplet.setTempletTime(TimeUtils.formatTime("MM/dd HH:mm"));
-						templetDB.insertTemplet(printedTemplet, itemLists1);
+						if (!srcFile.isFile() || destFile.length() != srcFile.length()) {
+							destFile.delete();
+						} else {
+							printedTemplet.setPicPath(str);
+							// This templet object now carries save type 1, so a later success event
+							// for the same object takes the update branch.
+							printedTemplet.setSaveType(1);
+							printedTemplet.setTempletTime(TimeUtils.formatTime("MM/dd HH:mm"));
+							templetDB.insertTemplet(printedTemplet, itemLists1);
+						}
 					}
 				}
 			}
@@ -409,6 +415,9 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 				//有自增序列
 				if (isSerial) {
 					for (Templet templet : templetList) {
+						if (isExcel && !templet.isSerial && templet.getTotal() > 1) {
+							continue;
+						}
 						RDTempletView templetTemp = new RDTempletView(PrintActivity.this);
 						templetTemp.setTemplet(templet);
 						// Each serial templet gives copy × XL views. The serial index is the copy
@@ -433,10 +442,13 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 						}
 					}
 				}
-				// This is not an else branch. A list holding both serial and total > 1 templets
-				// gets views from both loops.
+				// This is not an else branch. In a list holding both serial and total > 1
+				// templets, only a templet that is both gets views from both loops.
 				if (isExcel) {
 					for (Templet templet : templetList) {
+						if (isSerial && templet.getTotal() <= 1) {
+							continue;
+						}
 						RDTempletView templetTemp = new RDTempletView(PrintActivity.this);
 						templetTemp.setTemplet(templet);
 						// Data templets give getTotal() rows × XL views, each row index repeated
@@ -465,18 +477,24 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 			templetViewsList.addAll(listTemplets);
 			tempMax = listTemplets.size();
 			tempMin = 1;
+			totalPage = listTemplets.size();
 		}
 	}
 
 	private void createTemplets(long[] ids, Templet templet) {
 
 		templetList.clear();
+		isSerial = false;
+		isExcel = false;
 		if (templet != null) {
 			templetList.add(templet);
 			deviceName = templet.deviceName;
 		} else {
 			for (long id : ids) {
 				Templet templet2 = templetDB.queryTempletById(id);
+				if (templet2 == null) {
+					continue;
+				}
 				// deviceName ends up as that of the last templet loaded.
 				deviceName = templet2.deviceName;
 				if (!templet2.isSerial && templet2.getTotal() <= 1) {
@@ -484,8 +502,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 					// decides the final visibility.
 					ymP.setVisibility(View.GONE);
 				} else {
-					// isSerial and isExcel are only ever set to true here and never cleared, so a
-					// reload from onActivityResult keeps flags set by earlier templets.
+					// isSerial and isExcel are cleared at the start of each load and set here.
 					if (templet2.isSerial) {
 						isSerial = true;
 					}
@@ -661,7 +678,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 						if (min >= 1 && min <= totalPage) {
 							//判断是否正确
 							minPage = min;
-						} else {
+						} else if (!str.equals("" + minPage)) {
 							mPageMin.setText("" + minPage);
 							WidgetUtil.showToast("有效值为1~" + maxPage, PrintActivity.this);
 						}
@@ -691,7 +708,7 @@ public class PrintActivity extends SuperActivity implements View.OnClickListener
 						if (max >= minPage && max <= totalPage) {
 							//判断是否正确
 							maxPage = max;
-						} else {
+						} else if (!str.equals("" + maxPage)) {
 							mPageMax.setText("" + maxPage);
 							WidgetUtil.showToast("有效值为" + minPage + "~" + templetList.size(), PrintActivity.this);
 						}

@@ -241,6 +241,9 @@ public class PrintingTest {
         print.findViewById(R.id.printer_copy_add_iv).performClick();
         print.findViewById(R.id.printer_sd_add_iv).performClick();
         assertEquals("7", ((TextView) print.findViewById(R.id.printer_sd_tv)).getText().toString());
+        ((TextView) print.findViewById(R.id.printer_page_min_iv)).setText("1");
+        ((TextView) print.findViewById(R.id.printer_page_max_iv)).setText("1");
+        assertEquals("1", ((TextView) print.findViewById(R.id.printer_page_max_iv)).getText().toString());
         print.findViewById(R.id.print_start).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settle(3);
