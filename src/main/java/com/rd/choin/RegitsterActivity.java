@@ -103,8 +103,8 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
      * 注册
      */
     private void register() {
-        // Fields are read in the order phone, code, password, country; a null result stops at the
-        // first one and later fields are not read.
+        // Fields are read in the order phone, code, password, confirmation, country; a null result
+        // stops at the first one and later fields are not read.
         String phoneNumTxt = getInputText(phoneNum, R.string.login_input_your_phone_num);
         if (phoneNumTxt == null) {
             return;
@@ -115,6 +115,15 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
         }
         String pwdTxt = getInputText(pwd, R.string.login_input_password);
         if (pwdTxt == null) {
+            return;
+        }
+        String confirmTxt = getInputText(pwdConfirm, R.string.login_input_password);
+        if (confirmTxt == null) {
+            return;
+        }
+        if (!pwdTxt.equals(confirmTxt)) {
+            Toast.makeText(this, R.string.login_input_password, Toast.LENGTH_SHORT).show();
+            pwdConfirm.setText("");
             return;
         }
         String cCode = getInputText(countryCode, R.string.login_input_country_code);
@@ -185,7 +194,7 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
             mHandler.sendEmptyMessage(0);
             showMPdDialog();
             HttpHelper.sendMessage(cCode + phoneNumTxt).subscribe(okBean -> {
-                       gCode.setEnabled(true);
+                       gCode.setEnabled(isTimeOut);
                        Toast.makeText(getSelf(), R.string.login_send_message_success, Toast.LENGTH_SHORT).show();
                    }, throwable -> {
                        // On failure the countdown stops and resets, and the button becomes usable
@@ -219,5 +228,11 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
         if (v.getId() == R.id.register_get_verification_code) {
             getVerificationCode();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -231,6 +231,7 @@ public class AccountTest {
         click(a, R.id.register_get_verification_code);
         type(a, R.id.register_verification_code, "000000".equals(server.lastCode("8613912345678")) ? "111111" : "000000");
         type(a, R.id.register_pwd, "secret1");
+        type(a, R.id.register_pwd_confirm, "secret1");
         a.register(null);
         idle();
         assertEquals(a.getString(R.string.check_msg_error), toast());
