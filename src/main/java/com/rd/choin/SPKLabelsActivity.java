@@ -363,6 +363,7 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
     }
 
     private int mParentId;
+    private int mThirdRequestId;
 
     /**
      * Loads the third level for a group, using mCurrentChildIndex as the child within that group.
@@ -389,9 +390,13 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
      */
     private void refreshThirdData() {
         cloudLabels.clear();
+        mDataAdapter.notifyDataSetChanged();
+        final int requestId = ++mThirdRequestId;
         HttpHelper.getLabels("0", "1000", "" + mParentId, null, MyApplication.getSystemL())
                 .subscribe(bean -> {
-                            handleResult(bean);
+                            if (requestId == mThirdRequestId) {
+                                handleResult(bean);
+                            }
                         },
                         e -> {
                             WidgetUtil.showToast(R.string.get_data_error, getSelf());
@@ -461,11 +466,14 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
             }
             if (NetworkUtils.isConnected()) {
                 Templet templet = covertToTemplet(item);
-                downloadImage(templet);
-                // The 500 ms delay only gives the downloads started above a head start. The
-                // templet is handed to CacheDataHelper after the delay whether or not the files
-                // have finished. Its paths were already replaced with local ones by downloadImage.
-                mHandler.postDelayed(new Runnable() {
+                if (templet == null) {
+                    WidgetUtil.showToast(R.string.get_data_error, getSelf());
+                    return;
+                }
+                // The templet is handed to CacheDataHelper once every download started by
+                // downloadImage has ended. Its paths were already replaced with local ones.
+                mPendingDownloads++;
+                mPendingOpen = new Runnable() {
                     @Override
                     public void run() {
                         CacheDataHelper.getInstance().setSPKTemplet(templet);
@@ -473,7 +481,9 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
                         intent.putExtra("from_spk", true);
                         startActivity(intent);
                     }
-                }, 500);
+                };
+                downloadImage(templet);
+                downloadFinished();
             } else {
                 WidgetUtil.showToast("没有可用的网络",getSelf());
             }
@@ -1411,6 +1421,8 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
         search("商超");
     }
 
+    private int mSearchRequestId;
+
     @OnClick(R.id.label_search_result_qs_zb)
     public void qsZb() {
         search("珠宝");
@@ -1429,8 +1441,13 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
         }
         if (mCurrentTab != 0) {
             if (NetworkUtils.isConnected()) {
+                final int requestId = ++mSearchRequestId;
                 HttpHelper.getLabels(text, MyApplication.getSystemL())
-                        .subscribe(bean -> handleSearchResult(bean, text),
+                        .subscribe(bean -> {
+                                    if (requestId == mSearchRequestId) {
+                                        handleSearchResult(bean, text);
+                                    }
+                                },
                                 e -> {
                                     WidgetUtil.showToast("搜索出错" + e.getMessage(), getSelf());
                                 });
@@ -1537,7 +1554,8 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
     /**
      * Converts a cloud label into a Templet. When the label carries template content, that content
      * is parsed as iOS items if the software type is "ios", and as an Android Templet JSON
-     * otherwise, and noValue is set to false. When it carries no content, a bare Templet is built
+     * otherwise, and noValue is set to false; content that cannot be converted gives null. When it
+     * carries no content, a bare Templet is built
      * from the basic size, paper, direction and tail fields, with noValue set to true, the picture
      * as both network preview and background, and a total of 1.
      */
@@ -1548,6 +1566,9 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
                 templet = convertToIOSTemplet(item.getValue());
             } else {
                 templet = androidConvertToTemplet(item.getValue());
+            }
+            if (templet == null) {
+                return null;
             }
             templet.setNoValue(false);
         } else { // no template content, only the basic label info
@@ -1592,17 +1613,23 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
     }
 
     /**
-     * Null JSON gives null. Screen metrics are initialised before the iOS items are converted.
+     * Null JSON gives null, as does a parse or conversion failure. Screen metrics are initialised
+     * before the iOS items are converted.
      */
     private Templet convertToIOSTemplet(String jsonTemplet) {
         if (jsonTemplet != null) {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<IOSItem>>() {
             }.getType();
-            List<IOSItem> iosItems = gson.fromJson(jsonTemplet, type);
-            IOSUtil.initFScreew(getSelf());
-            Templet templet = IOSUtil.covertToAndroidTemplet(iosItems);
-            return templet;
+            try {
+                List<IOSItem> iosItems = gson.fromJson(jsonTemplet, type);
+                IOSUtil.initFScreew(getSelf());
+                Templet templet = IOSUtil.covertToAndroidTemplet(iosItems);
+                return templet;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
         }
         return null;
     }
@@ -1696,6 +1723,22 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
         }
     }
 
+    private int mPendingDownloads;
+    private Runnable mPendingOpen;
+
+    private void downloadFinished() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (--mPendingDownloads == 0 && mPendingOpen != null) {
+                    Runnable open = mPendingOpen;
+                    mPendingOpen = null;
+                    open.run();
+                }
+            }
+        });
+    }
+
     // returns the local path; the download itself finishes asynchronously
     private String downloadImage(String url, String savePath) {
         if (url == null) {
@@ -1710,20 +1753,23 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
                 return path;
             }
             if (NetworkUtils.isConnected()) {
+                mPendingDownloads++;
                 HttpRequest.download(url, file, new FileDownloadCallback() {
                     @Override
                     public void onFailure() {
                         super.onFailure();
+                        downloadFinished();
                     }
 
                     @Override
                     public void onDone() {
                         super.onDone();
+                        downloadFinished();
                     }
                 });
-                // The path is returned at once, before the file is complete, so a caller may read
-                // a partial or missing file. On failure the path still points at a file that may
-                // not exist.
+                // The path is returned at once, before the file is complete; the label opens only
+                // when downloadFinished has counted every download. On failure the path still
+                // points at a file that may not exist.
                 return path;
             } else {
                 // When offline, null is returned, so callers keep their old name and path fields.

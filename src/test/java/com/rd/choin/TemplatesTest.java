@@ -525,9 +525,12 @@ public class TemplatesTest {
         SPKLabelsActivity labels = Robolectric.buildActivity(SPKLabelsActivity.class, next(detail, SPKLabelsActivity.class)).setup().get();
         assertEquals(1, count(labels, R.id.labels_content_rv));
         clickRow(labels.findViewById(R.id.labels_content_rv), 0, R.id.labels_local_item_p);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(next(labels, LabelCreateActivity.class).getBooleanExtra("from_spk", false));
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = started(labels)) != null);
+        assertEquals(LabelCreateActivity.class.getName(), open[0].getComponent().getClassName());
+        assertTrue(open[0].getBooleanExtra("from_spk", false));
         assertEquals("商品价签", CacheDataHelper.getInstance().getSPKTemplet().getLabelName());
+        assertTrue(new File(CacheDataHelper.getInstance().getSPKTemplet().picPath).isFile());
     }
 
     // ---- job 3 (logos)
