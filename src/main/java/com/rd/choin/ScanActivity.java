@@ -174,7 +174,7 @@ public class ScanActivity extends SuperActivity{
 
     @OnClick(R.id.scan_btn)
     public void scanBtn(){
-        if(scanType == 2){
+        if(scanType == 2 || scanType == 3){
             forwordToOcr();
         }else if(scanType == 0){
             //扫码
@@ -207,9 +207,9 @@ public class ScanActivity extends SuperActivity{
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reads the file that forwordToOcr told the camera to write. resultCode is not checked
-        // here. A null result is ignored.
-        if (requestCode == REQUEST_CODE_GENERAL_BASIC) {
+        // Reads the file that forwordToOcr told the camera to write, only when the camera
+        // returned RESULT_OK. A null result is ignored.
+        if (requestCode == REQUEST_CODE_GENERAL_BASIC && resultCode == RESULT_OK) {
             RecognizeService.recGeneralBasic(this, getSaveFile(getApplicationContext()).getAbsolutePath(),
                     new RecognizeService.ServiceListener() {
                         @Override
@@ -390,7 +390,7 @@ public class ScanActivity extends SuperActivity{
         params.put("vad.endpoint-timeout", 0);
         params.put("pid", 15362);
 
-        params.put("disable-punctuation", this.toString());
+        params.put("disable-punctuation", false);
 
         return params;
     }
