@@ -174,9 +174,9 @@ public class SettingsActivity extends SuperActivity implements RecyclerViewAdapt
                 if (version.contains("v")) {
                     version = version.replace("v", "");
                 }
-                // Plain string comparison of the upper-cased texts, not a numeric comparison of
-                // version parts.
-                if (version.toUpperCase().compareTo(getLocalVersion(this).toUpperCase()) > 0) {
+                // Numeric comparison of the dot-separated version parts; a part that is not a
+                // number is compared as upper-cased text.
+                if (compareVersions(version, getLocalVersion(this)) > 0) {
                     hasNew = true;
                     mAppVersionBean = ab;
                 }
@@ -189,6 +189,26 @@ public class SettingsActivity extends SuperActivity implements RecyclerViewAdapt
             //提示
             showAlterDialog(null, hasNew);
         }
+    }
+
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.toUpperCase().compareTo(y.toUpperCase());
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
