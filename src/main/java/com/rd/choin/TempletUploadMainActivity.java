@@ -166,12 +166,13 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
     private int mParentId;
 
     private void refreshThirdData() {
-        // Cleared before the request so labels from the previous title never mix in. The adapter
-        // is refreshed only when a response arrives; on error the list stays empty and is not
-        // redrawn.
+        // Cleared before the request so labels from the previous title never mix in, and the
+        // adapter is told at once; on error the list stays empty.
         cloudLabels.clear();
+        mDataAdapter.notifyDataSetChanged();
+        final int parentId = mParentId;
         HttpHelper.getLabels("0", "1000", mParentId + "", null, MyApplication.getSystemL())
-                .subscribe(bean -> handleResult(bean), e -> {
+                .subscribe(bean -> { if (parentId == mParentId) handleResult(bean); }, e -> {
                     WidgetUtil.showToast(R.string.get_data_error, getSelf());
                 });
     }
@@ -305,17 +306,15 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
                 int k = 0;
                 // Each URL is bound to the object at the same index in objectList. The server's
                 // list must therefore follow the send order: picture, background, then image
-                // items. For a Templet, index 0 sets the picture URL and index 1 the background
-                // URL.
+                // items. For a Templet, index 0 sets the picture URL when there is a picture;
+                // otherwise the background URL is set.
                 for (FilesUploadResult.DataBean.FileUploadResponseListBean bean : fileUploadResponseListBeans) {
                     if (objectList != null && objectList.size() > 0) {
                         if (objectList.get(k) instanceof Templet) {
                             Templet templet = (Templet) objectList.get(k);
-                            if (k == 0) {
+                            if (k == 0 && templet.getPicPath() != null) {
                                 templet.setNetworkPicPath(bean.getUrl());
-                            }
-
-                            if (k == 1) {
+                            } else {
                                 templet.setBackgroundUrl(bean.getUrl());
                             }
                         }
@@ -404,8 +403,9 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
             }
         }
         // mTemplet is replaced by the converted result before any field is copied, and the JSON in
-        // setValue is built from it as well. Width, length and tail length are cast to int, so
-        // 40.9 becomes 40.
+        // setValue is built from it as well; the original is restored once the bean is built.
+        // Width, length and tail length are cast to int, so 40.9 becomes 40.
+        Templet original = mTemplet;
         mTemplet = convertPXToMM(mTemplet, false);
         UploadTempletBean uploadTempletBean = new UploadTempletBean();
         uploadTempletBean.setLabelName(mTemplet.getLabelName());
@@ -429,6 +429,7 @@ public class TempletUploadMainActivity extends SuperActivity implements HttpCycl
         cableLabel.setTailLength((int) mTemplet.getTailLength());
 
         uploadTempletBean.setCableLabel(cableLabel);
+        mTemplet = original;
         return uploadTempletBean;
     }
 
