@@ -95,6 +95,7 @@ public class ThirdListActivity extends SuperActivity implements ThirdDataAdapter
         // This builds a new list and adapter and fetches the labels again on every configuration
         // change.
         initDatas();
+        initListeners();
     }
 
     private void handleResult(LabelsBean labelsBean) {
