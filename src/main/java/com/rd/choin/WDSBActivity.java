@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -237,20 +238,20 @@ public class WDSBActivity extends SuperActivity implements PrinterListAdpater.On
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab 0 shows wifiP and hides filterP; the other tab does the reverse. The early
+                // Tab 0 shows filterP and hides wifiP; the other tab does the reverse. The early
                 // return skips work when the target panel is already visible.
                 if(tab.getPosition()==0){
-                    if (wifiP.getVisibility() == View.VISIBLE)
-                        return;
-
-                    wifiP.setVisibility(View.VISIBLE);
-                    filterP.setVisibility(View.GONE);
-
-                }else{
                     if (filterP.getVisibility() == View.VISIBLE)
                         return;
+
                     filterP.setVisibility(View.VISIBLE);
                     wifiP.setVisibility(View.GONE);
+
+                }else{
+                    if (wifiP.getVisibility() == View.VISIBLE)
+                        return;
+                    wifiP.setVisibility(View.VISIBLE);
+                    filterP.setVisibility(View.GONE);
                 }
 
             }
@@ -432,10 +433,10 @@ public class WDSBActivity extends SuperActivity implements PrinterListAdpater.On
 
                 boolean bound = device.getBondState() == BluetoothDevice.BOND_BONDED;
 
-                // A bonded device is skipped if either its name or its address matches the
-                // connected printer, because both checks must differ. While nothing is connected,
+                // A bonded device is skipped only if both its name and its address match the
+                // connected printer. While nothing is connected,
                 // both fields are null, equals(null) is false, and every device passes.
-                if(!device.getName().equals(mBTShowName)&&!device.getAddress().equals(mBTCurAddr)){
+                if(!(device.getName().equals(mBTShowName)&&device.getAddress().equals(mBTCurAddr))){
                     PrinterBean ljb = new PrinterBean(device.getName(), createIcon(device.getName()),device.getAddress(),
                             bound,
                             device,
@@ -766,7 +767,7 @@ public class WDSBActivity extends SuperActivity implements PrinterListAdpater.On
                     switch (state) {
                         case BluetoothDevice.BOND_NONE:
                             for (PrinterBean ljb : ssList) {
-                                if (name.equals(ljb.name) && remoteDevice.getAddress().equals(ljb.mac)) {
+                                if (TextUtils.equals(name, ljb.name) && remoteDevice.getAddress().equals(ljb.mac)) {
                                     ljb.bound = false;
                                 }
                             }
@@ -776,7 +777,7 @@ public class WDSBActivity extends SuperActivity implements PrinterListAdpater.On
                             break;
                         case BluetoothDevice.BOND_BONDED:
                             for (PrinterBean ljb : ssList) {
-                                if (name.equals(ljb.name) && remoteDevice.getAddress().equals(ljb.mac)) {
+                                if (TextUtils.equals(name, ljb.name) && remoteDevice.getAddress().equals(ljb.mac)) {
                                     ljb.bound = true;
                                 }
                             }
