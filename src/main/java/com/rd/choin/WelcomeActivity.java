@@ -109,4 +109,10 @@ public class WelcomeActivity extends SuperActivity {
     public void initDatas() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
