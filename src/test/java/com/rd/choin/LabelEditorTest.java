@@ -273,6 +273,10 @@ public class LabelEditorTest {
         click(ed.findViewById(R.id.labelcreate_params_time_df_t));
         pick(ed.findViewById(R.id.label_params_text_ziti_list), 2);
         assertNotEquals(dateFormat, time.mItem.time.dateFormat);
+        click(ed.findViewById(R.id.labelcreate_params_time_df_t));
+        ListView formats = ed.findViewById(R.id.label_params_text_ziti_list);
+        pick(formats, formats.getAdapter().getCount() - 1);
+        assertEquals("", time.mItem.time.dateFormat);
 
         ItemView table = add(ed, R.id.labelcreate_table);
         int rows = table.mItem.table.row, cols = table.mItem.table.cloum;

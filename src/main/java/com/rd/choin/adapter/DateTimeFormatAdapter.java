@@ -31,19 +31,21 @@ public class DateTimeFormatAdapter extends BaseAdapter {
         this.mContext = c;
         this.showTime = showTime;
         this.isZW = isZW;
-        // The last entry of each array is intentionally left empty
+        // The last entry of each array holds the "None" choice
         dateFormatsN = new String[6];
         // Every construction replaces the static N arrays, which all instances share. The last
-        // slot of each stays null, so that row's tag reads "date:null" or "time:null".
+        // slot of each holds "None", so that row's tag reads "date:None" or "time:None".
         dateFormatsN[0] = "yyyy-MM-dd";
         dateFormatsN[1] = "yyyy-MM";
         dateFormatsN[2] = "MM-dd";
         dateFormatsN[3] = "yyyy/MM/dd";
         dateFormatsN[4] = "yyyy/MM";
+        dateFormatsN[5] = "None";
 
         timeFormatsN = new String[3];
         timeFormatsN[0] = "HH:mm:ss";
         timeFormatsN[1] = "HH:mm";
+        timeFormatsN[2] = "None";
 
         mInflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -67,7 +69,7 @@ public class DateTimeFormatAdapter extends BaseAdapter {
                 }
             }else {
                 for(int i=0;i<timeFormatsN.length;i++){
-                    if(timeFormats[i].equals(info)){
+                    if(timeFormatsN[i].equals(info)){
                         mCurPosition = i;
                         return;
                     }
@@ -83,7 +85,7 @@ public class DateTimeFormatAdapter extends BaseAdapter {
                 }
             }else {
                 for(int i=0;i<dateFormatsN.length;i++){
-                    if(dateFormats[i].equals(info)){
+                    if(dateFormatsN[i].equals(info)){
                         mCurPosition = i;
                         return;
                     }
