@@ -82,6 +82,9 @@ public class ExcelOpenAdapter extends SuperAdapter<ExcelBean> {
                     onItemLockListener.onItemLock(item,layoutPosition);
                 }
             });
+        } else {
+            holder.findViewById(R.id.adapter_excel_edit_ll).setOnClickListener(null);
+            holder.findViewById(R.id.adapter_excel_jy_ll).setOnClickListener(null);
         }
     }
 
