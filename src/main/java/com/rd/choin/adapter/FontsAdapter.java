@@ -51,6 +51,8 @@ public class FontsAdapter extends SuperAdapter<FontBean> {
         if(item.isDownload() && file.exists()) {
             Typeface typeface = Typeface.createFromFile(file);
             fontNameTv.setTypeface(typeface);
+        } else {
+            fontNameTv.setTypeface(Typeface.DEFAULT);
         }
         // With no name, the label is the key's last segment without its extension, e.g.
         // "fonts/Foo.ttf" shows "Foo". The key must then contain a '.' after its last '/'.
