@@ -55,6 +55,7 @@ public class HistoryAdapter extends SuperAdapter<Templet> {
         ImageView printIv = (ImageView) holder.itemView.findViewById(R.id.adapter_print_iv);
         // Every bind sets the box from the shared flag, so a box ticked by hand is reset whenever
         // its row is bound again.
+        cb.setOnCheckedChangeListener(null);
         if (mAllChecked)
             cb.setChecked(true);
         else
