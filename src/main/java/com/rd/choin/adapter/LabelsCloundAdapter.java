@@ -36,7 +36,7 @@ public class LabelsCloundAdapter extends SuperAdapter<LabelItemBean> {
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, LabelItemBean item) {
         ImageView imageView = (ImageView) holder.findViewById(R.id.labels_local_icon_iv);
         RequestOptions options = RequestOptions.centerInsideTransform();
-        options.error(R.drawable.no_banner);
+        options = options.error(R.drawable.no_banner);
         // The picture is loaded asynchronously by Glide and scaled to fit inside the icon.
         Glide.with(mContext).load(item.getPicture()).apply(options).into(imageView);
 
