@@ -3,6 +3,7 @@ package com.rd.choin.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -38,10 +39,12 @@ public class PrinterListAdpater extends SuperAdapter<PrinterBean> {
         if (item.tubiao != -1) {
             holder.setImageDrawable(R.id.printerlist_icon_iv, loadImageFromUrl(item.tubiao));
         }
-        // The highlight is applied only when def is true; no branch here sets the background for
-        // other printers.
+        // The highlight is applied only when def is true; other printers get a transparent
+        // background.
         if (item.def) {//默认打印机
             holder.setBackgroundColor(R.id.printer_parent_ll, mContext.getResources().getColor(R.color.common_item_press));
+        } else {
+            holder.setBackgroundColor(R.id.printer_parent_ll, Color.TRANSPARENT);
         }
 
         holder.setText(R.id.printerlist_xulie_tv, item.name);
