@@ -287,7 +287,7 @@ public class LPBTService extends Service {
             newCanvas.drawBitmap(cBitmap, 0, 0, mFramePaint);
         }
 		
-		if(!cBitmap.isRecycled()){
+		if(cBitmap != null && !cBitmap.isRecycled()){
 			cBitmap.recycle();
 		}
     	
@@ -532,7 +532,7 @@ public class LPBTService extends Service {
 				
 				@Override
 				public void run() {
-					if(stateBean.state == 2){
+					if(stateBean.state == 2 && mCurState != null){
 						Intent intent = new Intent(LPBTService.this, CategoryDetailActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// Reads mCurState when the runnable runs, not the state that triggered it.
@@ -970,7 +970,7 @@ public class LPBTService extends Service {
 							canvas.drawBitmap(bmpCode, (int) (item.left * sx), (int) (item.top * sy), mFramePaint);
 						}else{
 							// 90度或者270度，水平方向居中，竖直方向居中
-							float left = (int) (item.left * sx + item.width * sx / 2) - item.height / 2.0F;
+							float left = (int) (item.left * sx + item.width * sx / 2) - item.height * sy / 2.0F;
 							float top = (int) (item.top * sy + item.height * sy / 2) - item.width * sx / 2;
 
 							canvas.drawBitmap(bmpCode, left, top, mFramePaint);
@@ -1325,6 +1325,12 @@ public class LPBTService extends Service {
 			if(imagePath != null && file.exists()){
 				Bitmap newBitmap = createBitmap(imagePath);
 
+				if(newBitmap == null){
+					mBTEvent = new BTEvent();
+					mBTEvent.state = BTEvent.PRINT_FAILED;
+					EventBus.getDefault().post(mBTEvent);
+					return;
+				}
 				Bitmap tempBitmap = PrinterHelper.convertGreyImg(newBitmap);
 				if(tempBitmap == null){
 					Log.d(TAG, "targetBitmap is null.");
@@ -1496,10 +1502,12 @@ public class LPBTService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action =intent.getAction();
-            // Acts only while a named printer is connected. It posts PRINT_FINISH through
-            // printFinish before DISCONNECTED.
+            // Acts only when the connected, named printer itself disconnects. It posts
+            // PRINT_FINISH through printFinish before DISCONNECTED.
             if(BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)){
-                if(isConnected && mDeviceName != null) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if(isConnected && mDeviceName != null && device != null
+                        && device.getAddress() != null && device.getAddress().equalsIgnoreCase(mCurDeviceAddr)) {
                     mBTEvent = new BTEvent();
                     mBTEvent.state = BTEvent.DISCONNECTED;
                     closeDevice();
