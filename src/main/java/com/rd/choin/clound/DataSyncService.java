@@ -49,7 +49,7 @@ public class DataSyncService extends Service {
         //开始同步数据
         getAllCategories();
         // Every startService call shows the sync dialog and fetches again. When offline,
-        // getAllCategories returns at once and this call sends no dismiss broadcast.
+        // getAllCategories sends the dismiss broadcast and returns at once.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -80,6 +80,7 @@ public class DataSyncService extends Service {
      */
     public void getAllCategories() {
         if (!NetworkUtils.isConnected()) {
+            sendBroadcast(false);
             return;
         }
 
@@ -89,9 +90,10 @@ public class DataSyncService extends Service {
                             CommBusiness.handleAllCategories(catetoriesBean, DataSyncService.this);
                         },
                         error -> {
-                            // In RxJava, onError and onComplete are exclusive. On error only the
-                            // toast runs and the dismiss broadcast below is not sent.
+                            // In RxJava, onError and onComplete are exclusive, so the error path
+                            // sends the dismiss broadcast itself.
                             WidgetUtil.showToast(error.getMessage(), DataSyncService.this);
+                            sendBroadcast(false);
                         },
                         () -> {
                             //隐藏同步数据对话框
