@@ -61,11 +61,17 @@ public class Realm implements Closeable {
         try {
             transaction.execute(this);
         } catch (RuntimeException | Error e) {
-            inTransaction = false;
-            store.write(false);
+            cancelTransaction();
             throw e;
         }
         commitTransaction();
+    }
+
+    /** Ends the transaction without writing; objects changed in it keep their new values until the store is read again. */
+    public void cancelTransaction() {
+        if (!inTransaction) throw new IllegalStateException("Can't cancel a non-existing write transaction");
+        inTransaction = false;
+        store.write(false);
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -59,6 +59,10 @@ public class SPKBeanRealm {
         // A row is matched on name and barcode together. All nine fields are then written, with
         // name and barcode rewritten to the same values.
         SPKBean dbSpkBean = realm.where(SPKBean.class).equalTo("name",spkBean.getName()).equalTo("barcode",spkBean.getBarcode()).findFirst();
+        if (dbSpkBean == null) {
+            realm.cancelTransaction();
+            return;
+        }
         dbSpkBean.setBarcode(spkBean.getBarcode());
         dbSpkBean.setCuxiaojia(spkBean.getCuxiaojia());
         dbSpkBean.setDanwei(spkBean.getDanwei());
