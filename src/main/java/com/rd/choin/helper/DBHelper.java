@@ -40,9 +40,18 @@ public class DBHelper {
      */
     public void add(RealmObject object) {
         Realm  realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealm(object);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            try {
+                realm.copyToRealm(object);
+                realm.commitTransaction();
+            } catch (RuntimeException e) {
+                realm.cancelTransaction();
+                throw e;
+            }
+        } finally {
+            realm.close();
+        }
     }
 
     public <E extends RealmObject> void addAll(List<E> list) {
