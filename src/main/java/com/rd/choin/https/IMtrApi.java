@@ -34,7 +34,9 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -60,6 +62,7 @@ public interface IMtrApi {
     Observable<ResponseBody> upLoadFile(@Url String url, @Part("image image.jpg") RequestBody requestBody);
 
     /* 服务器文件上传 */
+    @Multipart
     @POST()
     Call<ResponseBody> uploadFiles(@Url String url, @Part("filename") String description,
                                    @PartMap() Map<String, RequestBody> maps);
@@ -133,7 +136,7 @@ public interface IMtrApi {
     Observable<UploadTempletResultBean> addTemplate(@Header("Authorization") String token, @Query("language") String language, @Body UploadTempletBean uploadTempletBean);
 
     /*  删除模板*/
-    @DELETE("cloud/print/v1/my/label")
+    @HTTP(method = "DELETE", path = "cloud/print/v1/my/label", hasBody = true)
     Observable<BaseBean> deleteTemplate(@Header("Authorization") String token, @Body List<Long> idList);
 
     /*  获取用户模板*/
@@ -184,6 +187,7 @@ public interface IMtrApi {
     Observable<ResponseBody> executeGet(@Url String url, @QueryMap Map<String, String> maps);
 
     /* 通过url返回结果*/
+    @FormUrlEncoded
     @POST()
     Observable<ResponseBody> executePost(@Url String url, @FieldMap Map<String, String> maps);
 
