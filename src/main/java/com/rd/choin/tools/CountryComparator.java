@@ -11,7 +11,9 @@ public class CountryComparator implements Comparator<CountrySortModel> {
     @Override
     public int compare(CountrySortModel countryInfo0,
                        CountrySortModel countryInfo1) {
-        if (countryInfo0.sortLetters.equals("@")
+        if (countryInfo0.sortLetters.equals(countryInfo1.sortLetters)) {
+            return 0;
+        } else if (countryInfo0.sortLetters.equals("@")
                 || countryInfo1.sortLetters.equals("#")) {
             return -1;
         } else if (countryInfo0.sortLetters.equals("#")
