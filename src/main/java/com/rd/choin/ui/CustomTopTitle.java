@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,8 +62,9 @@ public class CustomTopTitle extends RelativeLayout {
         toolIcon = typedArray.getDrawable(6);
         titleText = typedArray.getText(4);
 
-        // Falls back to 18 when the attribute is absent.
-        titleSize = typedArray.getDimensionPixelSize(5, 18);
+        // Falls back to 18sp when the attribute is absent.
+        titleSize = typedArray.getDimensionPixelSize(5, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
         // The TypedArray cannot be read after recycle, so every value is copied out first.
         typedArray.recycle();
     }
@@ -82,7 +84,7 @@ public class CustomTopTitle extends RelativeLayout {
         mTitle.setVisibility(editAble ? GONE : VISIBLE);
         mSearch.setVisibility(editAble ? VISIBLE : GONE);
 
-        mTitle.setTextSize(titleSize);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         mTitle.setText(titleText);
         mToolIv.setImageDrawable(toolIcon);
         mBackRl.setOnClickListener(new OnClickListener() {
@@ -106,6 +108,14 @@ public class CustomTopTitle extends RelativeLayout {
 
         // Fills the parent's width; the height wraps the inflated bar.
         addView(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    public void setOnBackClickListener(OnBackClickListener onBackClickListener) {
+        this.onBackClickListener = onBackClickListener;
+    }
+
+    public void setOnToolClickListener(OnToolClickListener onToolClickListener) {
+        this.onToolClickListener = onToolClickListener;
     }
 
     public interface OnBackClickListener {
