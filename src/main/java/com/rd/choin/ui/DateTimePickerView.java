@@ -100,6 +100,11 @@ public class DateTimePickerView extends LinearLayout implements NumberPicker.OnV
         switch (picker.getId()) {
             case R.id.date_picker_year:
                 year = Integer.parseInt(yearStrs[newVal]);
+                // The day list is rebuilt for the new year, and the day is clamped to the month's length.
+                dateStrs = createDateStrs(getMonthOfDay(year, mounth));
+                mDate.setDisplayedValues(dateStrs);
+                date = Math.min(date, getMonthOfDay(year, mounth));
+                mDate.setValue(date - 1);
                 if (dateTimeChangeListener != null) {
                     dateTimeChangeListener.onDateTimeChange(year, mounth, date, hour, minute, secode, is12);
                 }
@@ -273,17 +278,18 @@ public class DateTimePickerView extends LinearLayout implements NumberPicker.OnV
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Switching to 12-hour maps 15 to 3. Switching to 24-hour adds 12, so 3 becomes 15.
+        // Switching to 12-hour maps 15 to 3 and 0 to 12. Switching to 24-hour takes the afternoon
+        // hour, so 3 becomes 15 and 12 stays 12.
         if (checkedId == R.id.time_12) {
             is12 = true;
             mHour12.setVisibility(View.VISIBLE);
             mHour24.setVisibility(View.GONE);
-            hour = hour % 12;
+            hour = hour % 12 == 0 ? 12 : hour % 12;
         } else {
             is12 = false;
             mHour12.setVisibility(View.GONE);
             mHour24.setVisibility(View.VISIBLE);
-            hour = hour + 12;
+            hour = hour % 12 + 12;
         }
 
         if (dateTimeChangeListener != null) {
