@@ -168,7 +168,9 @@ public class EditScrollView extends HorizontalScrollView {
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             // Selection lasts one gesture. After ACTION_UP, touches go back to normal scrolling.
+            boolean handled = super.dispatchTouchEvent(ev);
             selected = false;
+            return handled;
         }
         // Every event still reaches super, so children and scrolling see it whatever the branch
         // above did.
