@@ -94,7 +94,9 @@ public class VEditScrollView extends ScrollView {
                 }
             }
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            boolean handled = super.dispatchTouchEvent(ev);
             selected = false;
+            return handled;
         }
         return super.dispatchTouchEvent(ev);
     }
