@@ -99,13 +99,20 @@ public class WidgetUtil {
             // one created here is not handed back to the caller.
             if (null == mp) {
                 mp=MediaPlayer.create(context,rawId);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // A player created here is released once playback finishes.
+                        player.release();
+                    }
+                });
                 mp.start();
             }
             mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener(){
                 @Override
                 public void onSeekComplete(MediaPlayer mp) {
 
-                    // The player is released only when a seek completes.
+                    // The player is also released when a seek completes.
                     mp.release();
                 }
             });
