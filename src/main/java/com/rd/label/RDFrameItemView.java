@@ -24,8 +24,7 @@ public class RDFrameItemView extends ItemView {
     private Bitmap mBitmap;
 
     /**
-     * get returns null for a name that is not in this map, and decodeResource then unboxes that
-     * null, throwing NullPointerException.
+     * get returns null for a name that is not in this map, and such a name leaves mBitmap null.
      */
     private Map<String, Integer> nameToBitmapIds = new HashMap<String, Integer>() {
     };
@@ -39,7 +38,8 @@ public class RDFrameItemView extends ItemView {
     public RDFrameItemView(Context context, RDTempletView templetView, Item item) {
         super(context, templetView, item);
         // Network logos are not decoded here, so mBitmap stays null and draw paints nothing.
-        if (mItem != null && mItem.logo.name != null && !mItem.logo.fromNet) {
+        if (mItem != null && mItem.logo.name != null && !mItem.logo.fromNet
+                && nameToBitmapIds.get(mItem.logo.name) != null) {
             mBitmap = BitmapFactory.decodeResource(context.getResources(), nameToBitmapIds.get(mItem.logo.name));
         }
     }
@@ -50,7 +50,7 @@ public class RDFrameItemView extends ItemView {
         if (mItem != null) {
             mItem.logo.name = logo;
             mItem.logo.fromNet = fromNet;
-            if (!fromNet) {
+            if (!fromNet && nameToBitmapIds.get(logo) != null) {
                 mBitmap = BitmapFactory.decodeResource(context.getResources(), nameToBitmapIds.get(logo));
             }
         }
@@ -76,17 +76,17 @@ public class RDFrameItemView extends ItemView {
             // Each step grows by 5%, e.g. 200 -> 210.
             float width = mItem.width + (mItem.width * 0.05f);
             float height = mItem.height + (mItem.height * 0.05f);
-            // The right edge must leave a gap equal to left, i.e. width <= frame - 2 * left. For a
-            // 600 frame with left 50, the limit is 500.
-            if (mItem.left + width <= maxWidth - mItem.left && mItem.top + height <= maxHeight - mItem.top) {
+            // The item must stay inside the frame, i.e. width <= frame - left. For a 600 frame with
+            // left 50, the limit is 550.
+            if (mItem.left + width <= maxWidth && mItem.top + height <= maxHeight) {
                 mItem.width = width;
                 mItem.height = height;
             } else {
                 // 宽、高分别限制在画框内
-                if (mItem.left + width > maxWidth - mItem.left) {
+                if (mItem.left + width > maxWidth) {
                     mItem.width = maxWidth - mItem.left;
                 }
-                if (mItem.top + height > maxHeight - mItem.top) {
+                if (mItem.top + height > maxHeight) {
                     mItem.height = maxHeight - mItem.top;
                 }
             }
