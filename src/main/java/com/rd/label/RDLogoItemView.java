@@ -98,17 +98,17 @@ public class RDLogoItemView extends ItemView {
             float maxHeight = mTempletView.mFrameHeight;
             float width = mItem.width + (mItem.width * 0.05f);
             float height = mItem.height + (mItem.height * 0.05f);
-            // This grows by 5% under the same both-sides-margin bound as the frame view. On
+            // This grows by 5% while the logo stays inside the frame, as the frame view does. On
             // overflow, width is checked first, and both sides are set to one value, so the logo
-            // becomes square. Example: frame 400, left 50, width 320: 50 + 336 > 350, so both
-            // become 350.
-            if (mItem.left + width <= maxWidth - mItem.left && mItem.top + height <= maxHeight - mItem.top) {
+            // becomes square. Example: frame 400 x 400, left 50, top 20, width 340: 50 + 357 > 400,
+            // so both become 350.
+            if (mItem.left + width <= maxWidth && mItem.top + height <= maxHeight) {
                 mItem.width = width;
                 mItem.height = height;
-            } else if (mItem.left + width > maxWidth - mItem.left) {
-                mItem.width = maxWidth - mItem.left;
-                mItem.height = maxWidth - mItem.left;
-            } else if (mItem.top + height > maxHeight - mItem.top) {
+            } else if (mItem.left + width > maxWidth) {
+                mItem.width = Math.min(maxWidth - mItem.left, maxHeight - mItem.top);
+                mItem.height = mItem.width;
+            } else if (mItem.top + height > maxHeight) {
                 mItem.height = maxHeight - mItem.top;
                 mItem.width = maxHeight - mItem.top;
             }
