@@ -119,6 +119,7 @@ public class RDOneBarcodeItemView extends ItemView {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mBitmap = null;
 			}
 		}
 	
@@ -189,9 +190,8 @@ public class RDOneBarcodeItemView extends ItemView {
 		float drawWidth = mTextPaint.measureText(mItem.content);
 		Rect bounds = new Rect();
         mTextPaint.getTextBounds(mItem.content, 0, mItem.content.length(), bounds);
-        // The average glyph width comes from the text bounds. Content must be non-empty here, and
-        // this width must be at least 1.
-        int singleWidth = bounds.width() / mItem.content.length();
+        // The average glyph width comes from the text bounds. Empty content gives a width of 0.
+        int singleWidth = mItem.content.length() > 0 ? bounds.width() / mItem.content.length() : 0;
         int showCount = (int)(mItem.width* mScale / singleWidth);
         if (mItem.content.length() <= showCount) {
         	// 正常情况下，不超过View的宽度
@@ -555,8 +555,8 @@ public class RDOneBarcodeItemView extends ItemView {
 	public void setIndex(int index) {
 		super.setIndex(index);
 		if(mTexts != null && mTexts.size() > 0){
-			if(mItem.index <= mTexts.size()){
-				mItem.index = index;
+			if(index <= mTexts.size()){
+				mItem.index = Math.max(index, 1);
 			}else {
 				mItem.index = mTexts.size();
 			}
