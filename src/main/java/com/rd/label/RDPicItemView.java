@@ -61,9 +61,8 @@ public class RDPicItemView extends ItemView {
 				mItem.height = tv.mFrameHeight;
 				mItem.top = 0;
 				mItem.left = 0;
-			} else {
-				// The file at name must decode here; its width and height are read with no null
-				// check.
+			} else if (mBitmap != null) {
+				// When the file at name decodes, its width and height size the item.
 				int w = mBitmap.getWidth();
 				int h = mBitmap.getHeight();
 				if (w > tv.mFrameWidth || h > tv.mFrameHeight) {
@@ -228,6 +227,9 @@ public class RDPicItemView extends ItemView {
 	 * 按对比度生成新图，各通道均取自原图的红色通道
 	 */
 	public static Bitmap createContrast(Bitmap bmp, double value) {
+		if (bmp == null) {
+			return null;
+		}
 
 		// A value of 0..9 maps to 0..225 and anything else to 100. With (100+value)/100 squared, 4
 		// gives 4.0 and 9 gives about 10.56.
