@@ -268,7 +268,7 @@ public class RDSerialItemView extends ItemView {
 			mTextLines.clear();
 		}
 		float textHeight = getTextHeight() * mItem.text.hang;
-		if (null != mTextPaint && null != mItem) {
+		if (null != mTextPaint && null != mItem && !"".equals(mItem.content)) {
 			Rect mTextBounds = new Rect();
 			// Content must not be empty: its length is a divisor for the average glyph width.
 			mTextPaint.getTextBounds(mItem.content, 0, mItem.content.length(), mTextBounds);
@@ -438,7 +438,9 @@ public class RDSerialItemView extends ItemView {
 		// A null font type goes back to the default typeface.
 		if (mFontType == null) {
 			mItem.text.fontType = mFontType;
-			mTextPaint.setTypeface(Typeface.DEFAULT);
+			if (mTextPaint != null) {
+				mTextPaint.setTypeface(Typeface.DEFAULT);
+			}
 		} else {
 			TLog.e(TAG, mTextPaint+"  "+mFontType);
 			mItem.text.fontType = mFontType;
