@@ -72,8 +72,8 @@ public class RDShapeItemView extends ItemView {
 	private void drawShape(Canvas canvas) {
 		if (mItem != null) {
 			if (mItem.shape.shape == 1) {// draw rect
-				// The float-coordinate drawRoundRect overload needs API 21, so below Lollipop a
-				// rectangle shape draws nothing.
+				// The float-coordinate drawRoundRect overload needs API 21, so below Lollipop the
+				// RectF overload is used instead.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawRoundRect(//
 							mItem.left * mScale, //
@@ -84,6 +84,15 @@ public class RDShapeItemView extends ItemView {
 							mItem.shape.hd, //
 							mShapePaint);//
 
+				} else {
+					canvas.drawRoundRect(new RectF(//
+							mItem.left * mScale, //
+							mItem.top * mScale, //
+							mItem.left * mScale + mItem.width * mScale, //
+							mItem.top * mScale + mItem.height * mScale), //
+							mItem.shape.hd, //
+							mItem.shape.hd, //
+							mShapePaint);//
 				}
 			} else if (mItem.shape.shape == 0) {// draw circle (ellipse)
 				if (mItem.shape.zy) {// circle
@@ -170,18 +179,18 @@ public class RDShapeItemView extends ItemView {
 			// Grows each side by 5%.
 			float tempWidth = mItem.width + mItem.width * 0.05f;
 			float tempHeight = mItem.height + mItem.height * 0.05f;
-			if ((mItem.left + tempWidth) <= (mTempletView.mFrameWidth - mItem.left)//
-					&& (mItem.top + tempHeight) <= (mTempletView.mFrameHeight - mItem.top)) {
+			if (tempWidth <= (mTempletView.mFrameWidth - mItem.left)//
+					&& tempHeight <= (mTempletView.mFrameHeight - mItem.top)) {
 				mItem.width = tempWidth;
 				mItem.height = tempHeight;
 			} else {
 				// When the grown size overflows, both sides get the same remaining span, so the
 				// item becomes square.
-				if ((mItem.left + tempWidth) > (mTempletView.mFrameWidth - mItem.left)) {
+				if (tempWidth > (mTempletView.mFrameWidth - mItem.left)) {
 					mItem.width = mTempletView.mFrameWidth - mItem.left;
 					mItem.height = mTempletView.mFrameWidth - mItem.left;
 				} else {
-					if ((mItem.top + tempHeight) > (mTempletView.mFrameHeight - mItem.top)) {
+					if (tempHeight > (mTempletView.mFrameHeight - mItem.top)) {
 						mItem.height = mTempletView.mFrameHeight - mItem.top;
 						mItem.width = mTempletView.mFrameHeight - mItem.top;
 					}
@@ -231,11 +240,11 @@ public class RDShapeItemView extends ItemView {
 		//画n边形   
 		for (int i = 0; i < n; i++) {   
 		   if (i == 0) {   
-		    // Vertices start at angle 0, to the right of centre. The step uses integer degrees:
-		    // for n = 7 it is 51, so the vertices sit at 0, 51, ..., 306.
-		    path.moveTo((float)mItem.left * mScale +mItem.width * mScale / 2 + radius * cos(360 / n * i ), (float)mItem.top * mScale +mItem.height * mScale / 2 + radius * sin(360 / n * i ));   
+		    // Vertices start at angle 0, to the right of centre. The step is 360 / n degrees
+		    // without rounding, so all sides are equal.
+		    path.moveTo((float)mItem.left * mScale +mItem.width * mScale / 2 + radius * (float) Math.cos(2 * Math.PI * i / n), (float)mItem.top * mScale +mItem.height * mScale / 2 + radius * (float) Math.sin(2 * Math.PI * i / n));   
 		   } else {   
-		    path.lineTo((float)mItem.left * mScale +mItem.width * mScale / 2 + radius * cos(360 / n * i ), (float)mItem.top * mScale +mItem.height * mScale / 2 + radius * sin(360 / n * i ));   
+		    path.lineTo((float)mItem.left * mScale +mItem.width * mScale / 2 + radius * (float) Math.cos(2 * Math.PI * i / n), (float)mItem.top * mScale +mItem.height * mScale / 2 + radius * (float) Math.sin(2 * Math.PI * i / n));   
 		   }   
 		}   
 		path.close();   
