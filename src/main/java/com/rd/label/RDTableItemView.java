@@ -145,10 +145,24 @@ public class RDTableItemView extends ItemView {
         mMergePaint.setStyle(Paint.Style.STROKE);
         mMergePaint.setStrokeWidth(mItem.table.strokeWidth * mScale);
 
+        Typeface typeface = mTextPaint != null ? mTextPaint.getTypeface() : null;
         mTextPaint = new Paint();
         mTextPaint.setAntiAlias(true);
         mTextPaint.setColor(mItem.text.color);
         mTextPaint.setTextSize(mItem.text.size * mScale);
+        if (typeface != null) {
+            mTextPaint.setTypeface(typeface);
+        } else if (mItem.text.fontType != null) {
+            if (mItem.text.fontType.startsWith("fonts")) {
+                mTextPaint.setTypeface(Typeface.createFromAsset(mContext.getAssets(), mItem.text.fontType));
+            } else {
+                try {
+                    mTextPaint.setTypeface(Typeface.createFromFile(mItem.text.fontType));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         if (mItem.text == null) {
             mItem.text = new Text();
             mItem.text.size = (int) (40 * mScale);
@@ -352,7 +366,7 @@ public class RDTableItemView extends ItemView {
                 tl.width = dx;
                 tl.rect = new RectF(tl.left, tl.top, dx, tl.top + fontHeight);
                 if (temp.size() > 0) {
-                    if (tl.top + fontHeight < dy) {
+                    if (tl.top + fontHeight - startY < dy) {
                         temp.add(tl);
                     } else {
                         // Leaving here ends the whole row loop, so every later row is dropped too.
@@ -375,7 +389,7 @@ public class RDTableItemView extends ItemView {
                     tl.width = dx;
                     tl.rect = new RectF(tl.left, tl.top, tl.left + dx, tl.top + fontHeight);
                     if (temp.size() > 0) {
-                        if (tl.top + fontHeight < dy) {
+                        if (tl.top + fontHeight - startY < dy) {
                             temp.add(tl);
                             y += fontHeight;
                         } else {
@@ -403,7 +417,7 @@ public class RDTableItemView extends ItemView {
                         tl.width = dx;
                         tl.rect = new RectF(tl.left, tl.top, tl.left + dx, tl.top + fontHeight);
                         if (temp.size() > 0) {
-                            if (tl.top + fontHeight < dy) {
+                            if (tl.top + fontHeight - startY < dy) {
                                 temp.add(tl);
                                 y += fontHeight;
                             } else {
@@ -429,7 +443,7 @@ public class RDTableItemView extends ItemView {
                         tl.width = dx;
                         tl.rect = new RectF(tl.left, tl.top, tl.left + dx, tl.top + fontHeight);
                         if (temp.size() > 0) {
-                            if (tl.top + fontHeight < dy) {
+                            if (tl.top + fontHeight - startY < dy) {
                                 temp.add(tl);
                             } else {
                                 break;
@@ -1138,8 +1152,8 @@ public class RDTableItemView extends ItemView {
                     if (deltH >= getMinWidth() && deltW >= getMinHeight() && deltH <= getMaxWidth() && deltW <= getMaxHeight()) {
                         mItem.width = deltH;
                         mItem.height = deltW;
-                        X = -yy / mItem.table.row;
-                        Y = xx / mItem.table.cloum;
+                        X = -yy / mItem.table.cloum;
+                        Y = xx / mItem.table.row;
                         // tempXX/tempYY hold the corner opposite the handle and are fixed when the
                         // drag starts. The centre is recomputed from that corner so it stays in
                         // place while the size changes.
@@ -1163,8 +1177,8 @@ public class RDTableItemView extends ItemView {
                             tempYY = mCenterY - mItem.width * mScale / 2;
                             intervalCenterX = tempXX - mItem.height * mScale / 2;
                             intervalCenterY = tempYY + mItem.width * mScale / 2;
-                            X = -yy / mItem.table.row;
-                            Y = xx / mItem.table.cloum;
+                            X = -yy / mItem.table.cloum;
+                            Y = xx / mItem.table.row;
                         }
                         isM = false;
                         return true;
@@ -1217,8 +1231,8 @@ public class RDTableItemView extends ItemView {
                         mItem.height = deltH;
                         intervalCenterX = tempXX + mItem.height * mScale / 2;
                         intervalCenterY = tempYY - mItem.width * mScale / 2;
-                        X = yy / mItem.table.row;
-                        Y = -xx / mItem.table.cloum;
+                        X = yy / mItem.table.cloum;
+                        Y = -xx / mItem.table.row;
                     }
                     isM = true;
                     return true;
@@ -1235,8 +1249,8 @@ public class RDTableItemView extends ItemView {
                             tempYY = mCenterY + mItem.width * mScale / 2;
                             intervalCenterX = tempXX + mItem.height * mScale / 2;
                             intervalCenterY = tempYY - mItem.width * mScale / 2;
-                            X = yy / mItem.table.row;
-                            Y = -xx / mItem.table.cloum;
+                            X = yy / mItem.table.cloum;
+                            Y = -xx / mItem.table.row;
                         }
                         isM = false;
                         return true;
@@ -1422,7 +1436,9 @@ public class RDTableItemView extends ItemView {
         super.setFontType(font);
         if (font == null) {
             mItem.text.fontType = font;
-            mTextPaint.setTypeface(Typeface.DEFAULT);
+            if (mTextPaint != null) {
+                mTextPaint.setTypeface(Typeface.DEFAULT);
+            }
             return;
         }
         Typeface tface = null;
