@@ -184,15 +184,16 @@ public class RDTempletDB {
 	}
 
 	/**
-	 * The result of each insert is not checked, so true only means the session existed.
+	 * Returns true only when every insert succeeded; a failure does not stop the remaining inserts.
 	 */
 	public boolean insertTemplet(List<Templet> listTemplet) {
 		try {
 			if (mSession != null) {
+				boolean insert = true;
 				for (Templet templet : listTemplet) {
-					insertTemplet(templet);
+					insert = insertTemplet(templet) && insert;
 				}
-				return true;
+				return insert;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -281,8 +282,8 @@ public class RDTempletDB {
 
 	/**
 	 * Deletes the preview file first, then each item's child row, then the item, and finally the
-	 * templet. The else-if chain deletes at most one child kind per item, and for type 4 only the
-	 * cells. The result of deleting the file is ignored.
+	 * templet. Barcode, time, serial and table items also lose their text row, and table items
+	 * their cells and table row. The result of deleting the file is ignored.
 	 */
 	public boolean deleteTemplet(Templet templet) {
 		if (mSession != null) {
@@ -306,6 +307,7 @@ public class RDTempletDB {
 									mSession.delete(tableItem);
 								}
 							}
+							mSession.delete(item.getTable());
 						} else if (item.type == 0) {
 							mSession.delete(item.getText());
 						} else if (item.type == 7//
@@ -323,6 +325,13 @@ public class RDTempletDB {
 						} else if (item.type == 9) {
 							mSession.delete(item.getSerial());
 						}
+						if (item.type == 1//
+								|| item.type == 2//
+								|| item.type == 8//
+								|| item.type == 9//
+								|| item.type == 4) {
+							mSession.delete(item.getText());
+						}
 						mSession.delete(item);
 					}
 				}
@@ -337,11 +346,10 @@ public class RDTempletDB {
 
 	public boolean deleteTemplet(List<Templet> listTemplet) {
 		if (mSession != null && listTemplet != null && listTemplet.size() > 0) {
-			boolean delete = false;
+			boolean delete = true;
 			for (Templet templet : listTemplet) {
-				// Only the last templet's result is kept, so an earlier failure can still return
-				// true.
-				delete = deleteTemplet(templet);
+				// Every templet is attempted; any single failure makes the result false.
+				delete = deleteTemplet(templet) && delete;
 			}
 			return delete;
 		}
@@ -384,6 +392,13 @@ public class RDTempletDB {
 								mSession.update(itemDB.time);
 							} else if (itemDB.type == 9) {
 								mSession.update(itemDB.serial);
+							}
+							if (itemDB.type == 1//
+									|| itemDB.type == 2//
+									|| itemDB.type == 8//
+									|| itemDB.type == 9//
+									|| itemDB.type == 4) {
+								mSession.update(itemDB.text);
 							}
 							TLog.e(TAG, "itemDB = " + itemDB);
 							// Re-binds the item to this templet in case it came from another one.
@@ -439,10 +454,9 @@ public class RDTempletDB {
 							mSession.insert(itemDB);
 						}
 					}
-					// The templet row itself is updated only when it has items; otherwise the
-					// method still returns true.
-					mSession.update(itmTemplet);
 				}
+				// The templet row itself is updated whether or not it has items.
+				mSession.update(itmTemplet);
 
 				return true;
 			} catch (Exception e) {
