@@ -179,6 +179,8 @@ public class RDTempletView extends View {
     public void setTemplet(Templet templet) {
         mTemplet = templet;
         iItems.clear();
+        mSelectItems.clear();
+        mSelectedView = null;
         //获取模板数据库中所有的Items(ItemDB是模板数据库表中Item的映射实体类)
         if (mTemplet.getId() != null) {
             List<ItemDB> listItemDB = mTemplet.getItemList();//这里的ItemList是从模板数据中读取的，与对应的模板id关联
@@ -741,7 +743,7 @@ public class RDTempletView extends View {
                     r = 255;
                 }
 
-                g = Color.red(pixel);
+                g = Color.green(pixel);
                 g = (int) (255.0 * (((g / 255.0 - 0.5) * F) + 0.5));
                 if (g < 0) {
                     g = 0;
@@ -749,7 +751,7 @@ public class RDTempletView extends View {
                     g = 255;
                 }
 
-                b = Color.red(pixel);
+                b = Color.blue(pixel);
                 b = (int) (255.0 * (((b / 255.0 - 0.5) * F) + 0.5));
                 if (b < 0) {
                     b = 0;
@@ -777,6 +779,9 @@ public class RDTempletView extends View {
      */
     public boolean scroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
+        if (e1 == null) {
+            return true;
+        }
         float x = e1.getX();
         float y = e1.getY();
         // Touch coordinates become frame coordinates: 50 is the left offset where onDraw places
@@ -800,12 +805,16 @@ public class RDTempletView extends View {
                 }
             }
         } else {
+            boolean moved = false;
             for (ItemView view : mSelectItems) {
                 if (view != null && e1 != null && !view.mItem.lock) {
                     if (view.translate(currentX, currentY, distanceX, distanceY)) {
-                        updateItemView(save);
+                        moved = true;
                     }
                 }
+            }
+            if (moved) {
+                updateItemView(save);
             }
         }
         return true;
@@ -1359,10 +1368,12 @@ public class RDTempletView extends View {
             if (iItems == null || mSelectItems == null) {
                 return;
             }
-            // Removes every selected view from iItems. mSelectItems itself is not changed here.
+            // Removes every selected view from iItems and then clears the selection.
             for (ItemView view : mSelectItems) {
                 iItems.remove(view);
             }
+            mSelectItems.clear();
+            mSelectedView = null;
         }
         setLocked();
         updateItemView(true);
@@ -1959,6 +1970,7 @@ public class RDTempletView extends View {
         } catch (Exception e) {
             e.printStackTrace();
             TLog.e(TAG, "" + e.getMessage());
+            path = null;
         }
         return path;
 
@@ -2098,10 +2110,12 @@ public class RDTempletView extends View {
                 }
                 itemView.setSelected(false);
                 // Each item's scale is set so that a frame-sized layout fits the smaller bitmap.
-                // With a 384 px target and a 1010 px frame it is about 0.38. Items keep this scale
-                // after the call until setScale sets it again.
+                // With a 384 px target and a 1010 px frame it is about 0.38. The previous scale is
+                // put back after drawing.
+                float oldScale = itemView.mScale;
                 itemView.mScale = width / mFrameWidth;
                 itemView.onDraw(canvas);
+                itemView.mScale = oldScale;
             }
             canvas.restore();
 
@@ -2243,6 +2257,7 @@ public class RDTempletView extends View {
             newResult.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            path = null;
         }
         try {
             if (fos != null) {
@@ -2870,6 +2885,8 @@ public class RDTempletView extends View {
         if (tmp.size() > 0) {
             iItems.addAll(tmp);
         }
+        mSelectItems.clear();
+        mSelectedView = null;
         if (iItems != null && iItems.size() > 0) {
             for (ItemView itemView : iItems) {
                 itemView.setSelected(false);
