@@ -126,7 +126,7 @@ public class RDTextItemView extends ItemView {
                 // example, with top=-40, bottom=10 and centerY=100, the baseline is 100-25+40=115.
                 float baseline = textLine.rect.centerY() - (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.top;
                 canvas.save();
-                float sx = mItem.width * mScale / textLine.width;
+                float sx = mItem.width * mScale / mTextPaint.measureText(textLine.content);
                 // Capped at 1 so a line is only ever squeezed to the item width, never stretched.
                 // The pivot is the item's left edge at its vertical middle.
                 if (sx > 1f) {
@@ -433,7 +433,12 @@ public class RDTextItemView extends ItemView {
             if (mItem.text.fontType.startsWith("fonts")) {
                 typeface = Typeface.createFromAsset(mContext.getAssets(), mItem.text.fontType);
             } else {
-                typeface = Typeface.createFromFile(mItem.text.fontType);
+                try {
+                    typeface = Typeface.createFromFile(mItem.text.fontType);
+                } catch (Exception e) {
+                    typeface = Typeface.DEFAULT;
+                    e.printStackTrace();
+                }
             }
             mTextPaint.setTypeface(typeface);
         } else {
