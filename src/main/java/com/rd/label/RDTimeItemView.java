@@ -175,7 +175,7 @@ public class RDTimeItemView extends ItemView {
 			format = mItem.time.dateFormat;
 		}
 		if (mItem.time.timeFormat != null) {
-			format = format + " " + mItem.time.timeFormat;
+			format = format == null ? mItem.time.timeFormat : format + " " + mItem.time.timeFormat;
 		}
 		Date date = null;
 		// A time of 0 counts as unset, and the date is then rebuilt from the separate fields
@@ -508,7 +508,12 @@ public class RDTimeItemView extends ItemView {
                 if (mItem.text.fontType.startsWith("fonts")) {
 					typeface = Typeface.createFromAsset(mContext.getAssets(), mItem.text.fontType);
                 } else {
-					typeface = Typeface.createFromFile(mItem.text.fontType);
+					try {
+						typeface = Typeface.createFromFile(mItem.text.fontType);
+					} catch (Exception e) {
+						typeface = Typeface.DEFAULT;
+						e.printStackTrace();
+					}
 				}
                 mTextPaint.setTypeface(typeface);
         	}else{
