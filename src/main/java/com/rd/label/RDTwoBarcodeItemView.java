@@ -111,6 +111,7 @@ public class RDTwoBarcodeItemView extends ItemView{
 				mBitmap=createTowDCode(mItem.content, defaultBarcodeW, defaultBarcodeH);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mBitmap=null;
 			}
 		}
 		
@@ -234,16 +235,16 @@ public class RDTwoBarcodeItemView extends ItemView{
 			// Each step grows both sides by 5%, so 200 becomes 210.
 			float newW = mItem.width+0.05f*mItem.width;
 			float newH = mItem.height+0.05f*mItem.height;
-			if(mItem.left+newW<=mTempletView.mFrameWidth-mItem.left&&
-				mItem.top+newH<=mTempletView.mFrameHeight-mItem.top){
+			if(mItem.left+newW<=mTempletView.mFrameWidth&&
+				mItem.top+newH<=mTempletView.mFrameHeight){
 				mItem.width = newW;
 				mItem.height = newH;
-			}else if(mItem.left+newW>mTempletView.mFrameWidth-mItem.left)
+			}else if(mItem.left+newW>mTempletView.mFrameWidth)
 			{
 				// Width and height get the same value, so the code stays square.
-				mItem.width= mTempletView.mFrameWidth-mItem.left;
-				mItem.height=mTempletView.mFrameWidth-mItem.left;
-			}else if( mItem.top+newH>mTempletView.mFrameHeight-mItem.top)
+				mItem.width= Math.min(mTempletView.mFrameWidth-mItem.left, mTempletView.mFrameHeight-mItem.top);
+				mItem.height=mItem.width;
+			}else if( mItem.top+newH>mTempletView.mFrameHeight)
 			{
 				mItem.height=mTempletView.mFrameHeight-mItem.top;
 				mItem.width = mTempletView.mFrameHeight-mItem.top;
@@ -288,7 +289,7 @@ public class RDTwoBarcodeItemView extends ItemView{
 			try {
 				matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
 			} catch (WriterException e) {
-				e.printStackTrace();
+				throw e;
 			}
 
 			
