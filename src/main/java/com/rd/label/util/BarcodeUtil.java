@@ -77,7 +77,7 @@ public class BarcodeUtil {
         try {
             matrix= new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (com.google.zxing.WriterException e) {
-            e.printStackTrace();
+            throw e;
         }
         //二维矩阵转为一维像素数组,也就是一直横着排了
         int[] pixels = new int[width * height];
