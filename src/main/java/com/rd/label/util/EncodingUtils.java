@@ -102,6 +102,7 @@ public class EncodingUtils {
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(srcBitmap, 0, 0, null);
+            canvas.save();
             // Scaling pivots on the centre, so the logo drawn centred on the next line stays
             // centred after it shrinks. One factor is used on both axes to keep the logo's aspect
             // ratio.
@@ -110,7 +111,7 @@ public class EncodingUtils {
             canvas.restore();
         } catch (Exception e) {
             bitmap = null;
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return bitmap;
     }
