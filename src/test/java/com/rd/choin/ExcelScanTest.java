@@ -52,8 +52,8 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 6 and 7: a spreadsheet column, a scanned barcode, speech and OCR fill the editor's selected
- * item (the main screen's scan of job 10 is in TemplatesTest). Camera, microphone and OCR are the
+ * A spreadsheet column, a scanned barcode, speech and OCR fill the editor's selected
+ * item (the main screen's scan is in TemplatesTest). Camera, microphone and OCR are the
  * stand-ins in stubs/, fed by the test.
  */
 @RunWith(RobolectricTestRunner.class)

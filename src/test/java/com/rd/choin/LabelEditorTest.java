@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-5: a new label from the main screen, designing and editing it, saving and reopening it. */
+/** A new label from the main screen, designing and editing it, saving and reopening it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class LabelEditorTest {
@@ -130,7 +130,7 @@ public class LabelEditorTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
     }
 
-    /** Job 2: MainActivity's create pop-up, LabelSetActivity with a printer from PrinterListActivity, the editor. */
+    /** MainActivity's create pop-up, LabelSetActivity with a printer from PrinterListActivity, the editor. */
     @Test
     public void newLabelSettingsOpenTheEditor() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -166,7 +166,7 @@ public class LabelEditorTest {
         assertEquals("box", ((RDTempletView) editor.findViewById(R.id.create_templetView)).getTemplet().labelName);
     }
 
-    /** Job 3: every kind of element from the types panel, a serial number, a gallery picture; the logo picker opens. */
+    /** Every kind of element from the types panel, a serial number, a gallery picture; the logo picker opens. */
     @Test
     public void designAddsEveryKindOfElement() throws Exception {
         LabelCreateActivity ed = editor("design");
@@ -199,7 +199,7 @@ public class LabelEditorTest {
                 shadowOf(ed).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 4: content by keyboard with the EAN-13 check digit, code type, scan/speech/OCR and sheet import open their
+    /** Content by keyboard with the EAN-13 check digit, code type, scan/speech/OCR and sheet import open their
      *  screens, position, size, font, alignment, date format, table rows, columns and merge; then select all, align,
      *  zoom, rotate, copy, delete, undo, redo, lock. */
     @Test
@@ -323,7 +323,7 @@ public class LabelEditorTest {
         assertTrue(cv.getSelectedView().mItem.lock);
     }
 
-    /** Job 5: save, save as, and open a saved label again through LabelsPreviewActivity. */
+    /** Save, save as, and open a saved label again through LabelsPreviewActivity. */
     @Test
     public void saveSaveAsAndReopen() {
         LabelCreateActivity ed = editor("first");

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11 and 12: a Bluetooth printer found, bonded, connected and reconnected; labels printed to the stand-in printer,
+ * A Bluetooth printer found, bonded, connected and reconnected; labels printed to the stand-in printer,
  * whose pages (PNG) and page settings (.txt) are read back from its folder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, through the launcher, into MainActivity's Home and Me tabs. */
+/** The start, through the launcher, into MainActivity's Home and Me tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -79,8 +79,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Templates, sharing, logos, fonts, feedback and settings (JOBS.md 8, 9, 10, 14-17 and the logo
- * part of 3) through the real screens against the stand-in cloud server on a loopback port.
+ * Templates, sharing, logos, fonts, feedback and settings through the real screens against the stand-in cloud server on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -220,7 +219,7 @@ public class TemplatesTest {
         return names;
     }
 
-    /** Categories into the local store as the app does at start (job 18). */
+    /** Categories into the local store as the app does at start. */
     private void syncCategories() {
         Robolectric.buildService(DataSyncService.class, new Intent(app, DataSyncService.class)).create().startCommand(0, 1);
         idle();
@@ -258,7 +257,7 @@ public class TemplatesTest {
         return s.substring(s.indexOf('⊙') + 1, s.lastIndexOf('⊙'));
     }
 
-    // ---- job 8: my templates
+    // ---- my templates
 
     private void newFolder(LabelsActivity a, String name) {
         RecyclerView titles = a.findViewById(R.id.labels_title_rv);
@@ -356,7 +355,7 @@ public class TemplatesTest {
         click(a, R.id.label_ty_w_3145);
         assertEquals(1, count(a, R.id.labels_content_rv));
     }
-    // ---- job 9: template detail
+    // ---- template detail
 
     @Test
     public void detailShowsEditsPrintsAndDeletesALocalTemplate() throws Exception {
@@ -419,7 +418,7 @@ public class TemplatesTest {
         assertNotNull(found.get(0).getValue());
     }
 
-    // ---- job 10: shared key, EAN-13, product lookup
+    // ---- shared key, EAN-13, product lookup
 
     @Test
     public void shareKeyOnTheClipboardOpensTheSharedTemplate() {
@@ -533,7 +532,7 @@ public class TemplatesTest {
         assertTrue(new File(CacheDataHelper.getInstance().getSPKTemplet().picPath).isFile());
     }
 
-    // ---- job 3 (logos)
+    // ---- logos
 
     @Test
     public void logoPickedByCategoryLandsInTheEditor() throws Exception {
@@ -569,7 +568,7 @@ public class TemplatesTest {
         assertEquals(before + 1, items.size());
     }
 
-    // ---- job 15: fonts
+    // ---- fonts
 
     @Test
     public void fontDownloadedAppearsInTheEditorsFontList() {
@@ -587,7 +586,7 @@ public class TemplatesTest {
         assertEquals(CommBusiness.getFontPath() + "DejaVuSans.ttf", font.getPath());
     }
 
-    // ---- job 14: feedback
+    // ---- feedback
 
     @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
@@ -607,7 +606,7 @@ public class TemplatesTest {
         assertTrue(key.startsWith("image/"));
     }
 
-    // ---- job 16: settings
+    // ---- settings
 
     @Test
     public void settingsClearCacheAndDownloadAnUpdate() throws Exception {
@@ -637,7 +636,7 @@ public class TemplatesTest {
         assertFalse(new File(CommBusiness.getAPPPath(), "LabelPrinterV9.9.9.apk").exists());
     }
 
-    // ---- job 17: pages
+    // ---- pages
 
     @Test
     public void helpHistoryAgreementPrivacyAndShopOpen() throws Exception {

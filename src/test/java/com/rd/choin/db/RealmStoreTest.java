@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The local store (jobs 6, 8, 10, 15, 18) as MyApplication configures it; reopen() is the app started again. */
+/** The local store as MyApplication configures it; reopen() is the app started again. */
 @RunWith(RobolectricTestRunner.class)
 public class RealmStoreTest {
     private Realm realm;
