@@ -227,13 +227,13 @@ public class FontsActivity extends SuperActivity implements FontsAdapter.OnItemC
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onBackBtnClick() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -182,7 +182,7 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             String country = data.getStringExtra("countryNumber");
             String cnName = data.getStringExtra("countryName");
             if (country != null && cnName != null) {

@@ -1303,7 +1303,6 @@ public class LabelsActivity extends SuperActivity implements LabelTitleAdapter
             } else {
                 searchResultLists.clear();
                 List<Templet> list = templetDB.queryAllTemplemtByLike(s);
-                new ArrayList<>();
                 if (list != null) {
                     for (Templet templet : list) {
                         MohuItem item = new MohuItem();

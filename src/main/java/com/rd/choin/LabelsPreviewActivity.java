@@ -1633,7 +1633,6 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
                 searchResultLists.clear();
 
                 List<Templet> locals = templetDB.queryAllTemplemtByLike(keyword);
-                List<MohuItem> locs = new ArrayList<>();
                 if (locals != null) {
                     for (Templet t : locals) {
                         MohuItem ms = new MohuItem();
