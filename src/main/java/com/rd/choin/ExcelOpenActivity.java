@@ -97,7 +97,7 @@ public class ExcelOpenActivity extends SuperActivity implements ExcelOpenAdapter
         // is parsed.
         mAdapter = new ExcelOpenAdapter(this, excelBeans, R.layout.adapter_open_excel_item);
         mAdapter.setOnItemClickListener(this);
-        mAdapter.OnItemLockListener(this);
+        mAdapter.setOnItemLockListener(this);
 
         mRV.setLayoutManager(linearLayoutManager);
         mRV.setAdapter(mAdapter);

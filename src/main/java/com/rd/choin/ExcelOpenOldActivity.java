@@ -93,7 +93,7 @@ public class ExcelOpenOldActivity extends SuperActivity implements View.OnClickL
         // excelBeans has not been loaded yet. Rows arrive later through clear/addAll.
         mAdapter = new ExcelOpenAdapter(this, excelBeans, R.layout.adapter_open_excel_item);
         mAdapter.setOnItemClickListener(this);
-        mAdapter.OnItemLockListener(this);
+        mAdapter.setOnItemLockListener(this);
 
         mRV.setLayoutManager(manager);
         mRV.setAdapter(mAdapter);

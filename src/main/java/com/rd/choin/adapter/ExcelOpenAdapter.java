@@ -39,10 +39,7 @@ public class ExcelOpenAdapter extends SuperAdapter<ExcelBean> {
         void onItemLock(ExcelBean item,int position);
     }
 
-    /**
-     * This registers the lock listener; it is the setter despite its type-like name.
-     */
-    public void OnItemLockListener(OnItemLockListener listener) {
+    public void setOnItemLockListener(OnItemLockListener listener) {
         this.onItemLockListener = listener;
     }
     @Override
