@@ -1252,22 +1252,6 @@ public class LabelsPreviewActivity extends SuperActivity implements LabelTitleAd
         downloadFinished();
     }
 
-    private int mPendingDownloads;
-    private Runnable mPendingOpen;
-
-    private void downloadFinished() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (--mPendingDownloads == 0 && mPendingOpen != null) {
-                    Runnable open = mPendingOpen;
-                    mPendingOpen = null;
-                    open.run();
-                }
-            }
-        });
-    }
-
     private Templet covertToTemplet(LabelItemBean item) {
         Templet templet;
         if (item.getValue() != null) {

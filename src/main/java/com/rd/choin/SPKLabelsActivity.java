@@ -1723,22 +1723,6 @@ public class SPKLabelsActivity extends SuperActivity implements LabelTitleAdapte
         }
     }
 
-    private int mPendingDownloads;
-    private Runnable mPendingOpen;
-
-    private void downloadFinished() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (--mPendingDownloads == 0 && mPendingOpen != null) {
-                    Runnable open = mPendingOpen;
-                    mPendingOpen = null;
-                    open.run();
-                }
-            }
-        });
-    }
-
     // returns the local path; the download itself finishes asynchronously
     private String downloadImage(String url, String savePath) {
         if (url == null) {

@@ -86,6 +86,9 @@ public abstract class SuperActivity extends AppCompatActivity {
     private BluetoothAdapter mBluetoothAdapter;
     protected Realm mRealm;//初始化数据库
     private Handler mHandler = new Handler();
+    /** Downloads still running for a label that mPendingOpen opens once they have all ended. */
+    protected int mPendingDownloads;
+    protected Runnable mPendingOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -480,6 +483,23 @@ public abstract class SuperActivity extends AppCompatActivity {
      */
     public void dismissMPdDialog() {
         CommBusiness.dismissMPdDialog();
+    }
+
+    /**
+     * Counts one download as ended (or the caller's own start as done) and runs mPendingOpen on
+     * the main thread after the last.
+     */
+    protected void downloadFinished() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (--mPendingDownloads == 0 && mPendingOpen != null) {
+                    Runnable open = mPendingOpen;
+                    mPendingOpen = null;
+                    open.run();
+                }
+            }
+        });
     }
 
     /**
