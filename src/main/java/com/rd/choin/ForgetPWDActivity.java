@@ -90,13 +90,7 @@ public class ForgetPWDActivity extends SuperActivity implements View.OnClickList
         if (passwordContent == null) {
             return;
         }
-        String confirmContent = getInputText(pwdConfirm, R.string.login_input_password);
-        if (confirmContent == null) {
-            return;
-        }
-        if (!passwordContent.equals(confirmContent)) {
-            Toast.makeText(this, R.string.login_input_password, Toast.LENGTH_SHORT).show();
-            pwdConfirm.setText("");
+        if (getConfirmedText(passwordContent, pwdConfirm, R.string.login_input_password) == null) {
             return;
         }
 

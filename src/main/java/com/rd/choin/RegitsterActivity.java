@@ -117,13 +117,7 @@ public class RegitsterActivity extends SuperActivity implements View.OnClickList
         if (pwdTxt == null) {
             return;
         }
-        String confirmTxt = getInputText(pwdConfirm, R.string.login_input_password);
-        if (confirmTxt == null) {
-            return;
-        }
-        if (!pwdTxt.equals(confirmTxt)) {
-            Toast.makeText(this, R.string.login_input_password, Toast.LENGTH_SHORT).show();
-            pwdConfirm.setText("");
+        if (getConfirmedText(pwdTxt, pwdConfirm, R.string.login_input_password) == null) {
             return;
         }
         String cCode = getInputText(countryCode, R.string.login_input_country_code);

@@ -528,6 +528,21 @@ public abstract class SuperActivity extends AppCompatActivity {
         return content;
     }
 
+    /**
+     * The confirmation's text when it equals first. Empty, or different from first, it shows tips
+     * and gives null; a different one is also emptied.
+     */
+    public @Nullable
+    String getConfirmedText(String first, EditText confirm, @StringRes int tips) {
+        String content = getInputText(confirm, tips);
+        if (content != null && !content.equals(first)) {
+            Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
+            confirm.setText("");
+            return null;
+        }
+        return content;
+    }
+
     //网络未连接时提示并返回false
     public boolean isNetworkValiable() {
         if (!NetworkUtils.isConnected()) {
