@@ -185,9 +185,8 @@ public class ExcelPreviewActivity extends SuperActivity implements TabLayout.OnT
         // position 0. The data is then set again here.
         if (sheet > 0) {
             mDefaultBean = bean.sheetBeans.get(0);
+            updateData();
         }
-
-        updateData();
 
     }
 

@@ -376,13 +376,16 @@ public class MyFilesActivity extends SuperActivity implements MyFilesAdapter.OnI
     public void delete() {
         if (isEditing) {
             // Removing through the list rather than the iterator is fine here, because this
-            // iterator walks a snapshot. The file on disk is deleted as well.
+            // iterator walks a snapshot. The file on disk and its stored row are deleted as well.
             for (Iterator<MyFilesBean> iterator = fileNames.iterator(); iterator.hasNext();) {
                 MyFilesBean myFilesBean = iterator.next();
                 if (myFilesBean.state == 2) {
                     File file = new File(myFilesBean.path);
                     if (file.exists()) {
                         file.delete();
+                    }
+                    for (FileBean fileBean : FileBeanRealm.queryByFilePath(mRealm, myFilesBean.path)) {
+                        FileBeanRealm.deleteFileBean(mRealm, fileBean);
                     }
                     fileNames.remove(myFilesBean);
                 }

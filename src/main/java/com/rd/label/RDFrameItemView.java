@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * A frame item drawn from a bundled bitmap resource looked up by name. It draws in item
- * coordinates without mScale.
+ * coordinates times mScale.
  */
 public class RDFrameItemView extends ItemView {
 
@@ -63,8 +63,9 @@ public class RDFrameItemView extends ItemView {
             mLogoPaint.setAntiAlias(true);
         }
         if (mBitmap != null) {
-            // The item box is used unscaled, unlike the logo and line views.
-            canvas.drawBitmap(mBitmap, null, new RectF(mItem.left, mItem.top, mItem.left + mItem.width, mItem.top + mItem.height), mLogoPaint);
+            // The item box is scaled by mScale, as in the logo and line views.
+            canvas.drawBitmap(mBitmap, null, new RectF(mItem.left * mScale, mItem.top * mScale,
+                    mItem.left * mScale + mItem.width * mScale, mItem.top * mScale + mItem.height * mScale), mLogoPaint);
         }
     }
 

@@ -84,7 +84,7 @@ public class RDLogoItemView extends ItemView {
             mLogoPaint.setAntiAlias(true);
         }
         if (mBitmap != null) {
-            // The item box is scaled by mScale, unlike RDFrameItemView.
+            // The item box is scaled by mScale.
             canvas.drawBitmap(mBitmap, null, new RectF(mItem.left * mScale, mItem.top * mScale,
                     mItem.left * mScale + mItem.width * mScale,
                     mItem.top * mScale + mItem.height * mScale), mLogoPaint);

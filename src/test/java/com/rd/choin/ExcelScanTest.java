@@ -2,6 +2,7 @@ package com.rd.choin;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.ocr.sdk.OCR;
+import com.google.android.material.tabs.TabLayout;
 import com.baidu.speech.EventManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,11 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -191,6 +197,40 @@ public class ExcelScanTest {
         ItemView item = selected(editor);
         assertEquals(EAN, item.mItem.content);
         assertEquals("[\"" + EAN + "\",\"6901234567915\"]", item.mItem.datas);
+    }
+
+    /** A workbook with no sheets, sent from QQ to my files: its preview stays open, and once deleted it stays gone. */
+    @Test
+    public void sentWorkbookPreviewsAndStaysDeleted() throws Exception {
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = new FileOutputStream(empty)) {
+            wb.write(out);
+        }
+        Uri sent = Uri.parse("content://com.tencent.mobileqq.fileprovider/external/empty.xlsx");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(sent, new FileInputStream(empty));
+        ActivityController<MyFilesActivity> controller = Robolectric.buildActivity(MyFilesActivity.class,
+                new Intent(Intent.ACTION_VIEW, sent)).setup();
+        MyFilesActivity files = controller.get();
+        RecyclerView rv = files.findViewById(R.id.wdwj_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 1280);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wdwj_next_iv).performClick();
+        Intent open = shadowOf(files).getNextStartedActivity();
+        ExcelPreviewActivity preview = Robolectric.buildActivity(ExcelPreviewActivity.class, open).setup().get();
+        idle();
+        for (int i = 0; i < 250 && shadowOf(getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        idle();
+        assertEquals(0, ((TabLayout) preview.findViewById(R.id.excel_preview_sheet_tab)).getTabCount());
+        assertFalse(preview.isFinishing());
+
+        for (int id : new int[]{R.id.wdwj_edit, R.id.wdwj_qx, R.id.wdwj_delete}) {
+            files.findViewById(id).performClick();
+            idle();
+        }
+        assertEquals(0, rv.getAdapter().getItemCount());
+        controller.pause().resume();
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     /** Editor: content's scan icon, then the given way of recognition. */

@@ -8,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -36,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -123,6 +128,12 @@ public class LabelEditorTest {
     private static void menu(LabelCreateActivity ed, int item) {
         click(ed.findViewById(R.id.create_header_set));
         click(popup(item));
+    }
+
+    /** Types a value into the editor's latest input dialog and confirms it. */
+    private static void type(String value) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.custom_message_et)).setText(value);
+        confirm();
     }
 
     /** The positive button of the editor's latest custom dialog. */
@@ -268,7 +279,15 @@ public class LabelEditorTest {
         assertEquals(6, shadowOf(ed).getNextStartedActivityForResult().requestCode);
         click(ed.findViewById(R.id.label_params_text_ziti_cancel));
 
+        // on a 12-hour clock an afternoon time stays in the afternoon when redrawn
+        TimeZone zone = TimeZone.getDefault();
+        Settings.System.putString(ed.getContentResolver(), Settings.System.TIME_12_24, "12");
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone(((15 - utc + 36) % 24 - 12) * 3600000, "afternoon"));
         ItemView time = add(ed, R.id.labelcreate_time);
+        draw(ed);
+        TimeZone.setDefault(zone);
+        assertTrue(time.mItem.content, Integer.parseInt(time.mItem.content.replaceAll(".* ", "").substring(0, 2)) >= 12);
         String dateFormat = time.mItem.time.dateFormat;
         click(ed.findViewById(R.id.labelcreate_params_time_df_t));
         pick(ed.findViewById(R.id.label_params_text_ziti_list), 2);
@@ -284,6 +303,24 @@ public class LabelEditorTest {
         click(ed.findViewById(R.id.labelcreate_params_table_l_jia));
         assertEquals(rows + 1, table.mItem.table.row);
         assertEquals(cols + 1, table.mItem.table.cloum);
+        // the count dialogs: fewer rows leave no entry for a removed row, more columns add columns
+        click(ed.findViewById(R.id.labelcreate_params_table_h_nr));
+        type("1");
+        ViewGroup entries = ed.findViewById(R.id.labelcreate_params_table_childp);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (entries.getChildAt(i).findViewById(R.id.labelcreate_params_table_childitem_hp).getVisibility() == View.VISIBLE)
+                click(entries.getChildAt(i).findViewById(R.id.labelcreate_params_table_childitem_hjia));
+        }
+        assertEquals(1, table.mItem.table.row);
+        click(ed.findViewById(R.id.labelcreate_params_table_l_nr));
+        type("" + (cols + 2));
+        assertEquals(cols + 2, table.mItem.table.cloum);
+        assertEquals(cols + 2, table.mItem.table.tableItems[0].length);
+        float shapeLine = table.mItem.shape.lineWidth;
+        click(ed.findViewById(R.id.label_params_table_bkcx_nr));
+        type("1");
+        assertEquals(cv.convertMmToPx(1), table.mItem.table.strokeWidth, 0.01f);
+        assertEquals(shapeLine, table.mItem.shape.lineWidth, 0f);
         TableItem[] top = table.mItem.table.tableItems[0];
         float y = table.mItem.top + top[0].height / 2;
         tap(ed, table.mItem.left + top[0].width / 2, y);

@@ -46,7 +46,9 @@ import com.rd.choin.https.HttpHelper;
 import com.rd.choin.utils.PreferenceUtil;
 import com.rd.label.RDTempletDB;
 import com.rd.label.RDTempletView;
+import com.rd.label.core.ItemDB;
 import com.rd.label.core.ItemView;
+import com.rd.label.core.Logo;
 import com.rd.label.core.Templet;
 import com.rd.standin.CloudServer;
 
@@ -72,6 +74,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -396,6 +399,39 @@ public class TemplatesTest {
         Templet value = new Gson().fromJson(saved.getValue(), Templet.class);
         assertEquals("价签A", value.getLabelName());
         assertTrue(value.getNetworkPicPath().startsWith(HttpHelper.getBaseUrl() + "files/"));
+    }
+
+    /** A stored label with a picture but no preview picture, shared from the editor's menu. */
+    @Test
+    public void editorSharesAPictureLabelThatHasNoPreview() throws Exception {
+        logIn("8613900000001", null);
+        Templet t = new Templet();
+        t.labelName = "图片标签";
+        t.labelWidth = 40;
+        t.labelHeight = 30;
+        t.frameWidth = 400;
+        t.frameHeight = 300;
+        t.saveType = 0;
+        ItemDB pic = new ItemDB();
+        pic.type = 11;
+        pic.width = pic.height = 100;
+        pic.logo = new Logo();
+        pic.logo.name = picture("item");
+        t.itemList = new ArrayList<>(Collections.singletonList(pic));
+        RDTempletDB db = new RDTempletDB(app);
+        db.insertTemplet(t);
+        db.close();
+        LabelCreateActivity ed = Robolectric.buildActivity(LabelCreateActivity.class,
+                new Intent(app, LabelCreateActivity.class).putExtra("templetId", (long) t.getId())).setup().get();
+        click(ed, R.id.create_header_set);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.labelcreate_header_set_share).performClick();
+        idle();
+        String shown = keyIn(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_content_tv)).getText());
+        sureInDialog();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_qq) != null);
+        Templet value = new Gson().fromJson(get(HttpHelper.getShareTemplet(shown)).getData().getValue(), Templet.class);
+        assertTrue(value.itemList.get(0).logo.networkPath.startsWith(HttpHelper.getBaseUrl() + "files/"));
     }
 
     @Test

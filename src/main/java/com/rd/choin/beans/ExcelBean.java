@@ -3,10 +3,13 @@ package com.rd.choin.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * One spreadsheet cell. It is Parcelable so cells can travel in an Intent or Bundle.
+ * One spreadsheet cell. It is Parcelable so cells can travel in an Intent or Bundle, and
+ * Serializable so a sheet of them (ExcelSheetBean) can be serialized.
  */
-public class ExcelBean implements Parcelable {
+public class ExcelBean implements Parcelable, Serializable {
     private int sheet;
     private int row;
     private int cloum;

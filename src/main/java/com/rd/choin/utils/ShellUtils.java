@@ -92,8 +92,8 @@ public class ShellUtils {
             // return.
             os.writeBytes("exit\n");
             os.flush();
-            // The output streams are read only after the shell has exited.
-            result=process.waitFor();
+            // The output streams are read before waiting for the exit, so a long output cannot
+            // fill the pipe and block the shell.
             if(isNeedResultMsg) {
                 successMsg=new StringBuilder();
                 errorMsg=new StringBuilder();
@@ -109,6 +109,7 @@ public class ShellUtils {
                     errorMsg.append(s);
                 }
             }
+            result=process.waitFor();
         } catch (Exception e) {
             // Exceptions are only printed. The caller sees them only through a result of -1 or
             // null messages.
