@@ -208,11 +208,7 @@ public class RDTimeItemView extends ItemView {
 			
 			// The hour is kept as 0..23 in both modes, because it is rebuilt below as the hour of
 			// the day; is12 only picks the picker's 12-hour list.
-			if(mItem.time.is12){
-				mItem.time.hour = cal.get(Calendar.HOUR_OF_DAY);	//0..23
-			}else {
-				mItem.time.hour = cal.get(Calendar.HOUR_OF_DAY);	//0..23
-			}
+			mItem.time.hour = cal.get(Calendar.HOUR_OF_DAY);	//0..23
 				
 			mItem.time.minute = cal.get(Calendar.MINUTE);
 			mItem.time.second = cal.get(Calendar.SECOND);

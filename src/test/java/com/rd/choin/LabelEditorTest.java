@@ -369,8 +369,7 @@ public class LabelEditorTest {
         menu(ed, R.id.labelcreate_header_set_save);
         confirm();
         menu(ed, R.id.labelcreate_header_set_resave);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.custom_message_et)).setText("second");
-        confirm();
+        type("second");
         RDTempletDB db = new RDTempletDB(ed);
         List<Templet> saved = db.queryAllTemplemt();
         assertEquals(2, saved.size());
